@@ -262,7 +262,7 @@ public class HongBaoWebActivity extends BaseActivity{
         v4Webview.getSettings().setAppCacheMaxSize(1024*1024*8);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            v4Webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            v4Webview.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         v4Webview.getSettings().setAllowFileAccess(true);

@@ -255,8 +255,8 @@ public class V6WebviewChildActivity extends BaseActivity {
 
 
     private void initView() {
-
-
+        v4_webview = (WebView) findViewById(R.id.v4_webview);
+        active_url = getIntent().getStringExtra("url");
     }
 
 

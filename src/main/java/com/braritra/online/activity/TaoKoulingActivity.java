@@ -1,0 +1,7 @@
+package com.braritra.online.activity;
+
+/**
+ * 淘口令: loads its "url" extra as HongBaoWebDetailActivity does.
+ */
+public class TaoKoulingActivity extends HongBaoWebDetailActivity {
+}

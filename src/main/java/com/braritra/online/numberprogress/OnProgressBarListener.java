@@ -1,0 +1,6 @@
+package com.braritra.online.numberprogress;
+
+public interface OnProgressBarListener {
+
+    void onProgressChange(int current, int max);
+}

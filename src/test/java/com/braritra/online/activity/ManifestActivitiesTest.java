@@ -1,0 +1,29 @@
+package com.braritra.online.activity;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ManifestActivitiesTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void everyDeclaredActivityStartsWithAUrl() throws Exception {
+        ActivityInfo[] activities = RuntimeEnvironment.getApplication().getPackageManager()
+        for (ActivityInfo info : activities) {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("url", "http://127.0.0.1:9/index.php?i=3");
+            assertNotNull(info.name, Robolectric.buildActivity(type, intent).setup().get());
+        }
+    }
+}

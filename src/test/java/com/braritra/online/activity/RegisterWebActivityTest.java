@@ -1,0 +1,40 @@
+package com.braritra.online.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.braritra.online.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterWebActivityTest {
+
+    private RegisterWebActivity type(String phone, String pwd, String confirm) {
+        RegisterWebActivity activity = Robolectric.buildActivity(RegisterWebActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_pwd)).setText(pwd);
+        ((EditText) activity.findViewById(R.id.edit_confirm)).setText(confirm);
+        ((EditText) activity.findViewById(R.id.edit_phone)).setText(phone);
+        return activity;
+    }
+
+    @Test
+    public void validNumberAndEqualPasswordsEnableNext() {
+        Button next = type("13812345678", "abc123", "abc123").findViewById(R.id.btn_next);
+        assertTrue(next.isEnabled());
+    }
+
+    @Test
+    public void otherConfirmationOrNonMobileNumberKeepsNextDisabled() {
+        assertFalse(type("13812345678", "abc123", "abc124").findViewById(R.id.btn_next).isEnabled());
+        assertFalse(type("12812345678", "abc123", "abc123").findViewById(R.id.btn_next).isEnabled());
+        assertFalse(type("1381234567", "abc123", "abc123").findViewById(R.id.btn_next).isEnabled());
+    }
+}
