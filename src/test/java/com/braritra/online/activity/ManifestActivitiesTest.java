@@ -20,6 +20,7 @@ public class ManifestActivitiesTest {
     @SuppressWarnings("unchecked")
     public void everyDeclaredActivityStartsWithAUrl() throws Exception {
         ActivityInfo[] activities = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo("com.braritra.online", PackageManager.GET_ACTIVITIES).activities;
         for (ActivityInfo info : activities) {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("url", "http://127.0.0.1:9/index.php?i=3");

@@ -1,9 +1,10 @@
 package com.braritra.online.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -36,5 +37,14 @@ public class RegisterWebActivityTest {
         assertFalse(type("13812345678", "abc123", "abc124").findViewById(R.id.btn_next).isEnabled());
         assertFalse(type("12812345678", "abc123", "abc123").findViewById(R.id.btn_next).isEnabled());
         assertFalse(type("1381234567", "abc123", "abc123").findViewById(R.id.btn_next).isEnabled());
+    }
+
+    @Test
+    public void clearIconEmptiesThePhoneAndDisablesNext() {
+        RegisterWebActivity activity = type("13812345678", "abc123", "abc123");
+        activity.findViewById(R.id.img_clear_user).performClick();
+        assertEquals("", ((EditText) activity.findViewById(R.id.edit_phone)).getText().toString());
+        assertFalse(activity.findViewById(R.id.btn_next).isEnabled());
+        assertEquals(View.GONE, activity.findViewById(R.id.img_clear_user).getVisibility());
     }
 }
