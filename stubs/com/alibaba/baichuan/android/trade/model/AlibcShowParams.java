@@ -1,20 +1,14 @@
 package com.alibaba.baichuan.android.trade.model;
 
 /**
- * Stand-in for the Alibaba Baichuan trade SDK: how AlibcTrade.show opens a page.
+ * Stand-in for the Alibaba Baichuan trade SDK: how AlibcTrade.show opens a page. The stand-in
+ * always hands the page's URL on, so these settings are accepted and not kept.
  */
 public class AlibcShowParams {
 
-    public final OpenType openType;
-    public final boolean isClose;
-    public String clientType;
-
     public AlibcShowParams(OpenType openType, boolean isClose) {
-        this.openType = openType;
-        this.isClose = isClose;
     }
 
     public void setClientType(String clientType) {
-        this.clientType = clientType;
     }
 }
