@@ -787,16 +787,14 @@ public class RegisterWebActivity extends BaseActivity {
     *
     * */
     public void getData(){
-        // The username and password sent here come from the launching Intent's "phone" and "pwd"
-        // extras, not from editPhone or editPwd on this screen. getStringExtra returns null if an
-        // extra is absent.
+        // The username and password sent here are what was typed in editPhone and editPwd.
         MyOkhttp.post(Const.MODEL_URL)
                 .tag(this)
                 .params("i","3")
                 .params("c", "auth")
                 .params("a", "appregisterapi")
-                .params("username",getIntent().getStringExtra("phone"))
-                .params("password",getIntent().getStringExtra("pwd"))
+                .params("username",editPhone.getText().toString())
+                .params("password",editPwd.getText().toString())
                 .params("yaoqingma","MTc5")
                 .execute(new StringNoDialogCallback() {
                     @Override

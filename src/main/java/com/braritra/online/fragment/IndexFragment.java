@@ -240,6 +240,14 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
         });
         imgSign = (ImageView) view.findViewById(R.id.img_sign);
         textSign = (TextView) view.findViewById(R.id.text_sign);
+        imgYouhui = (ImageView) view.findViewById(R.id.img_youhui);
+        textYouhui = (TextView) view.findViewById(R.id.text_youhui);
+        imgBaoyou = (ImageView) view.findViewById(R.id.img_baoyou);
+        textBaoyou = (TextView) view.findViewById(R.id.text_baoyou);
+        imgMai = (ImageView) view.findViewById(R.id.img_mai);
+        textMai = (TextView) view.findViewById(R.id.text_mai);
+        imgFuli = (ImageView) view.findViewById(R.id.img_fuli);
+        textFuli = (TextView) view.findViewById(R.id.text_fuli);
         layoutYouhui = (LinearLayout) view.findViewById(R.id.layout_youhui);
         layoutYouhui.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -378,6 +386,9 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
             getData();
             getmiddleData();
             getmiddleData2();
+            getQianDaoData();
+            getAdvData();
+            getData2();
         } else {
             page = 1;
             getShop(false);
@@ -674,7 +685,6 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                                  Glide.with(getActivity()).load(Const.MODEL_URL2 + contentBean.get(1).getPic()).apply(optionskuaiqiang).into(imgShijian);
                                  url_pic2 = contentBean.get(1).getUrl();
                                  Glide.with(getActivity()).load(Const.MODEL_URL2 + contentBean.get(2).getPic()).apply(optionskuaiqiang).into(imgJiukuaijiu);
-                                 url_pic2 = contentBean.get(2).getUrl();
                                  url_pic5 = contentBean.get(2).getUrl();
                                  url_pic3 = contentBean.get(3).getUrl();
                                  Glide.with(getActivity()).load(Const.MODEL_URL2 + contentBean.get(3).getPic()).apply(optionskuaiqiang).into(imgZhuanqianzhongxin);

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 
+import com.braritra.online.BackendRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ManifestActivitiesTest {
 
+    @Rule
+    public BackendRule backend = new BackendRule();
+
     @Test
     @SuppressWarnings("unchecked")
     public void everyDeclaredActivityStartsWithAUrl() throws Exception {
@@ -23,7 +29,7 @@ public class ManifestActivitiesTest {
                 .getPackageInfo("com.braritra.online", PackageManager.GET_ACTIVITIES).activities;
         for (ActivityInfo info : activities) {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("url", "http://127.0.0.1:9/index.php?i=3");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("url", backend.server.baseUrl() + "app/index.php?i=3");
             assertNotNull(info.name, Robolectric.buildActivity(type, intent).setup().get());
         }
     }

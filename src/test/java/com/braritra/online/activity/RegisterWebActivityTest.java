@@ -8,15 +8,21 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.braritra.online.BackendRule;
 import com.braritra.online.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterWebActivityTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
 
     private RegisterWebActivity type(String phone, String pwd, String confirm) {
         RegisterWebActivity activity = Robolectric.buildActivity(RegisterWebActivity.class).setup().get();
@@ -46,5 +52,18 @@ public class RegisterWebActivityTest {
         assertEquals("", ((EditText) activity.findViewById(R.id.edit_phone)).getText().toString());
         assertFalse(activity.findViewById(R.id.btn_next).isEnabled());
         assertEquals(View.GONE, activity.findViewById(R.id.img_clear_user).getVisibility());
+    }
+
+    @Test
+    public void nextRegistersTheTypedNumberOnceOnly() throws Exception {
+        type("13912345678", "abc123", "abc123").findViewById(R.id.btn_next).performClick();
+        BackendRule.awaitRequests();
+        assertEquals("abc123", backend.server.passwordOf("13912345678"));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+        type("13912345678", "other1", "other1").findViewById(R.id.btn_next).performClick();
+        BackendRule.awaitRequests();
+        assertEquals("该用户已注册", ShadowToast.getTextOfLatestToast());
+        assertEquals("abc123", backend.server.passwordOf("13912345678"));
     }
 }
