@@ -86,7 +86,7 @@ public class BackendServer {
         } else if (action != null && action.matches("getad[2356]?|getshipin") && data.has(action)) {
             body = "{\"content\":" + data.get(action) + "}";
         } else if ("view".equals(action) && product(params.get("itemid")) != null) {
-            JsonObject product = product(params.get("itemid"));
+            JsonObject product = withPicture(product(params.get("itemid")));
             String title = escape(product.get("itemtitle").getAsString());
             body = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
                     + "<h2><a>" + title + "</a></h2><img src=\"" + escape(product.get("itempic").getAsString()) + "\">"
@@ -116,9 +116,17 @@ public class BackendServer {
         JsonArray all = type == null ? null : data.getAsJsonObject("products").getAsJsonArray(type);
         int first = (page == null ? 0 : Integer.parseInt(page) - 1) * PAGE_SIZE;
         for (int i = Math.max(first, 0); all != null && i < all.size() && i < first + PAGE_SIZE; i++) {
-            result.add(all.get(i));
+            result.add(withPicture(all.get(i).getAsJsonObject()));
         }
         return result;
+    }
+
+    /** A copy whose itempic, when given as a path in the data file, is a URL under attachment/. */
+    private JsonObject withPicture(JsonObject product) {
+        JsonObject copy = product.deepCopy();
+        String picture = product.get("itempic").getAsString();
+        copy.addProperty("itempic", picture.startsWith("http") ? picture : baseUrl() + "attachment/" + picture);
+        return copy;
     }
 
     private JsonObject product(String itemid) {

@@ -147,7 +147,7 @@ public class IndexFragmentTest {
         assertEquals(ShopDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1001", intent.getStringExtra("itemid"));
         assertEquals("纯棉短袖T恤", intent.getStringExtra("text"));
-        assertEquals("images/item1.png", intent.getStringExtra("image"));
+        assertEquals(backend.server.baseUrl() + "attachment/images/item1.png", intent.getStringExtra("image"));
 
         ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
         com.tencent.smtt.sdk.WebView web = detail.findViewById(R.id.v4_webview);
