@@ -83,7 +83,8 @@ public class ShareAction {
     public void share() {
         if (listener != null) {
             listener.onStart(platform);
-            listener.onError(platform, new IllegalStateException(platform + " 未安装，无法分享 " + web.url));
+            listener.onError(platform, new IllegalStateException(platform + " 未安装，无法分享「" + web.title + "」" + web.url
+                    + (web.thumb == null ? "" : " " + web.thumb.url)));
         }
     }
 }

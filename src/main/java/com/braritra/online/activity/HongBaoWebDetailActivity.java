@@ -156,6 +156,7 @@ public class HongBaoWebDetailActivity extends BaseActivity   {
             @Override
             public void onPageFinished(WebView view, String url) {
                 if(url.contains("itemid")){layout.setVisibility(View.VISIBLE);
+                    myUrl = url;
 
                     new Thread(new Runnable() {
                         @Override

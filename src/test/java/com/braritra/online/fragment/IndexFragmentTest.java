@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.braritra.online.BackendRule;
 import com.braritra.online.R;
+import com.braritra.online.WebPages;
 import com.braritra.online.activity.HongBaoWebActivity;
 import com.braritra.online.activity.MainActivity;
 import com.braritra.online.activity.ShopDetailActivity;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -40,8 +40,7 @@ public class IndexFragmentTest {
 
     @Before
     public void openHomeTab() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("share_data", 0).edit()
-                .putString("token", "tk1").putString("pid", "mm_1").commit();
+        WebPages.signIn();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BackendRule.awaitRequests();
         grid = activity.findViewById(R.id.rv_index);
@@ -107,9 +106,7 @@ public class IndexFragmentTest {
     /** Clicks a view and gives the url extra of the screen that it opened. */
     private String opened(View view, Class<?> screen) {
         view.performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent.getStringExtra("url");
+        return WebPages.started(activity, screen);
     }
 
     private static final String ENTRY = "https://www.shop-portal.example/app/index.php?i=3&c=entry&do=";

@@ -1,0 +1,115 @@
+package com.braritra.online.fragment;
+
+import static com.braritra.online.WebPages.await;
+import static com.braritra.online.WebPages.clipboard;
+import static com.braritra.online.WebPages.finish;
+import static com.braritra.online.WebPages.inner;
+import static com.braritra.online.WebPages.lastUrl;
+import static com.braritra.online.WebPages.pick;
+import static com.braritra.online.WebPages.progress;
+import static com.braritra.online.WebPages.started;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.braritra.online.BackendRule;
+import com.braritra.online.R;
+import com.braritra.online.WebPages;
+import com.braritra.online.activity.HongBaoWebActivity;
+import com.braritra.online.activity.MainActivity;
+import com.braritra.online.activity.SameActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The web tabs 优惠 (YouHuiFragment), 返利 (FanliFragment) and 福利 (FuLiFragment) in MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class WebTabsTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private MainActivity activity;
+    private YouHuiFragment youHui;
+    private android.webkit.WebView web;
+    private String search;
+
+    @Before
+    public void openYouHuiTab() {
+        WebPages.signIn();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tab_youhui).performClick();
+        for (Object fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof YouHuiFragment) {
+                youHui = (YouHuiFragment) fragment;
+            }
+        }
+        web = inner(youHui.getView());
+        search = backend.server.baseUrl() + "app/index.php?i=3&c=entry&do=applmsearch&m=tiger_newhu&token=tk1&pid=mm_1";
+    }
+
+    @Test
+    public void eachTabLoadsItsList() {
+        assertEquals(search, lastUrl(web));
+        activity.findViewById(R.id.tab_fanli).performClick();
+        activity.findViewById(R.id.tab_fuli).performClick();
+        String lists = backend.server.baseUrl() + "app/index.php?i=3&c=entry&do=lists&m=tech_superarticle&listid=";
+        for (Object fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FanliFragment) {
+                assertEquals(lists + "6&token=tk1&pid=mm_1", lastUrl(inner(((FanliFragment) fragment).getView())));
+            } else if (fragment instanceof FuLiFragment) {
+                assertEquals(lists + "1&token=tk1&pid=mm_1", lastUrl(inner(((FuLiFragment) fragment).getView())));
+                progress(inner(((FuLiFragment) fragment).getView()), 30);
+                assertEquals(View.VISIBLE, ((FuLiFragment) fragment).getView().findViewById(R.id.numberbar1).getVisibility());
+            }
+        }
+    }
+
+    @Test
+    public void itemPageReachedByALinkIsReadAndItsLinkCopied() throws Exception {
+        String item = backend.server.baseUrl() + "app/index.php?i=3&c=entry&do=view&itemid=1004";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, item);
+        finish(web, item);
+        assertEquals(View.VISIBLE, youHui.getView().findViewById(R.id.bar_layout).getVisibility());
+        await(() -> !youHui.imgPath.isEmpty());
+        assertEquals("儿童益智积木", youHui.title);
+        youHui.getView().findViewById(R.id.titleRightBtn).performClick();
+        assertEquals("已复制", pick(4));
+        assertEquals(item + "&yaoqingma=tk1", clipboard());
+        finish(web, search);
+        assertEquals(View.GONE, youHui.getView().findViewById(R.id.bar_layout).getVisibility());
+    }
+
+    @Test
+    public void bridgeOpensTheNextScreensAndGoesHome() {
+        YouHuiFragment.JsInterfaces bridge = (YouHuiFragment.JsInterfaces) WebPages.bridge(web);
+        bridge.jumpFuliDetail("http://s.example/?a=1");
+        assertEquals("http://s.example/?a=1", started(activity, HongBaoWebActivity.class));
+        bridge.sameparagraph("http://s.example/?a=2");
+        assertEquals("http://s.example/?a=2", started(activity, SameActivity.class));
+        bridge.jumptaobao("http://s.example/?a=3");
+        assertEquals("http://s.example/?a=3", WebPages.viewed(activity));
+        web.loadUrl("http://s.example/?a=4");
+        bridge.homeindex();
+        ShadowLooper.idleMainLooper();
+        assertEquals(search, lastUrl(web));
+        shadowOf(web).setCanGoBack(true);
+        bridge.finishActivity();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+    }
+
+    @Test
+    public void backKeyGoesBackInTheWebHistoryFirst() {
+        shadowOf(web).setCanGoBack(true);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+    }
+}
