@@ -77,6 +77,7 @@ public class BackendServer {
         parse(exchange.getRequestURI().getRawQuery(), params);
         parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
         String action = params.get("do");
+        JsonObject product = "view".equals(action) ? product(params.get("itemid")) : null;
         String body = null;
         String type = "application/json; charset=utf-8";
         if ("auth".equals(params.get("c")) && "appregisterapi".equals(params.get("a"))) {
@@ -85,8 +86,8 @@ public class BackendServer {
             body = "{\"data\":" + page(params.get("type"), params.get("page")) + "}";
         } else if (action != null && action.matches("getad[2356]?|getshipin") && data.has(action)) {
             body = "{\"content\":" + data.get(action) + "}";
-        } else if ("view".equals(action) && product(params.get("itemid")) != null) {
-            JsonObject product = withPicture(product(params.get("itemid")));
+        } else if (product != null) {
+            product = withPicture(product);
             String title = escape(product.get("itemtitle").getAsString());
             body = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
                     + "<h2><a>" + title + "</a></h2><img src=\"" + escape(product.get("itempic").getAsString()) + "\">"

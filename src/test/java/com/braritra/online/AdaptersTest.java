@@ -1,12 +1,12 @@
 package com.braritra.online;
 
+import static com.braritra.online.Rows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.braritra.online.adapter.IndexAdapter;
 import com.braritra.online.adapter.IndexNormalAdapter;
@@ -14,6 +14,7 @@ import com.braritra.online.adapter.TestAdapter;
 import com.braritra.online.bean.ShangPin;
 import com.google.gson.Gson;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,16 +31,13 @@ public class AdaptersTest {
     private final ShangPin.DataBean item = new Gson().fromJson("{\"itemid\":\"7\",\"itemtitle\":\"茶杯\",\"itempic\":\"images/7.png\","
             + "\"itemendprice\":\"9.9\",\"itemprice\":\"19.9\",\"rate\":\"2\",\"itemsale\":\"30\",\"couponmoney\":\"10\"}", ShangPin.DataBean.class);
 
-    @SuppressWarnings("unchecked")
-    private View bind(RecyclerView.Adapter adapter) {
+    @Before
+    public void giveTheListALayout() {
         parent.setLayoutManager(new LinearLayoutManager(parent.getContext()));
-        RecyclerView.ViewHolder row = adapter.createViewHolder(parent, 0);
-        adapter.bindViewHolder(row, 0);
-        return row.itemView;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    private View bind(RecyclerView.Adapter adapter) {
+        return Rows.bind(parent, adapter, 0);
     }
 
     @Test

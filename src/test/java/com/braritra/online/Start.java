@@ -31,10 +31,9 @@ public class Start {
         RecyclerView.Adapter adapter = grid.getAdapter();
         StringBuilder out = new StringBuilder("首页 products:\n");
         for (int position = 1; position < adapter.getItemCount(); position++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(grid, adapter.getItemViewType(position));
-            adapter.bindViewHolder(row, position);
+            View row = Rows.bind(grid, adapter, position);
             BackendRule.awaitRequests(); // binding the last row asks for the next page
-            out.append(" ").append(texts(row.itemView, new StringBuilder())).append('\n');
+            out.append(" ").append(texts(row, new StringBuilder())).append('\n');
         }
         out.append("banner images: ").append(((ViewGroup) activity.findViewById(R.id.banner)).getChildCount()).append('\n');
         out.append("shortcut tiles:");

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.braritra.online.util.SharePreferenceUtil;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,7 +40,7 @@ public class WebPages {
 
     /** The signed-in user's token and pid, as the app keeps them. */
     public static void signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("share_data", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(SharePreferenceUtil.FILE_NAME, 0).edit()
                 .putString("token", "tk1").putString("pid", "mm_1").commit();
     }
 

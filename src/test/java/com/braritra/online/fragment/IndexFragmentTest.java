@@ -1,5 +1,6 @@
 package com.braritra.online.fragment;
 
+import static com.braritra.online.Rows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +10,10 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.braritra.online.BackendRule;
 import com.braritra.online.R;
+import com.braritra.online.Rows;
 import com.braritra.online.WebPages;
 import com.braritra.online.activity.HongBaoWebActivity;
 import com.braritra.online.activity.MainActivity;
@@ -46,15 +47,9 @@ public class IndexFragmentTest {
         grid = activity.findViewById(R.id.rv_index);
     }
 
-    /** Binds the row at an adapter position (0 is the header) and returns its title. */
+    /** Binds the row at an adapter position of the grid (0 is the header). */
     private View bind(int position) {
-        RecyclerView.ViewHolder row = grid.getAdapter().createViewHolder(grid, grid.getAdapter().getItemViewType(position));
-        grid.getAdapter().bindViewHolder(row, position);
-        return row.itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return Rows.bind(grid, grid.getAdapter(), position);
     }
 
     private void refresh() throws Exception {

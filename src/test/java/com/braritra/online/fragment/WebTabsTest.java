@@ -11,6 +11,7 @@ import static com.braritra.online.WebPages.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -46,13 +47,19 @@ public class WebTabsTest {
         WebPages.signIn();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.tab_youhui).performClick();
-        for (Object fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof YouHuiFragment) {
-                youHui = (YouHuiFragment) fragment;
-            }
-        }
+        youHui = tab(YouHuiFragment.class);
         web = inner(youHui.getView());
         search = backend.server.baseUrl() + "app/index.php?i=3&c=entry&do=applmsearch&m=tiger_newhu&token=tk1&pid=mm_1";
+    }
+
+    /** The tab fragment of that type that MainActivity holds. */
+    private <T extends Fragment> T tab(Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     @Test
@@ -61,15 +68,11 @@ public class WebTabsTest {
         activity.findViewById(R.id.tab_fanli).performClick();
         activity.findViewById(R.id.tab_fuli).performClick();
         String lists = backend.server.baseUrl() + "app/index.php?i=3&c=entry&do=lists&m=tech_superarticle&listid=";
-        for (Object fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FanliFragment) {
-                assertEquals(lists + "6&token=tk1&pid=mm_1", lastUrl(inner(((FanliFragment) fragment).getView())));
-            } else if (fragment instanceof FuLiFragment) {
-                assertEquals(lists + "1&token=tk1&pid=mm_1", lastUrl(inner(((FuLiFragment) fragment).getView())));
-                progress(inner(((FuLiFragment) fragment).getView()), 30);
-                assertEquals(View.VISIBLE, ((FuLiFragment) fragment).getView().findViewById(R.id.numberbar1).getVisibility());
-            }
-        }
+        assertEquals(lists + "6&token=tk1&pid=mm_1", lastUrl(inner(tab(FanliFragment.class).getView())));
+        View fuLi = tab(FuLiFragment.class).getView();
+        assertEquals(lists + "1&token=tk1&pid=mm_1", lastUrl(inner(fuLi)));
+        progress(inner(fuLi), 30);
+        assertEquals(View.VISIBLE, fuLi.findViewById(R.id.numberbar1).getVisibility());
     }
 
     @Test
