@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** The home tab as MainActivity opens it, against the backend stand-in's default data. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +113,8 @@ public class IndexFragmentTest {
         layOut();
         View banner = activity.findViewById(R.id.banner);
         assertEquals(ENTRY + "banner&id=1", opened(((android.view.ViewGroup) banner).getChildAt(0), HongBaoWebActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals(ENTRY + "banner&id=2", opened(((android.view.ViewGroup) banner).getChildAt(1), HongBaoWebActivity.class));
         RecyclerView middle = activity.findViewById(R.id.recycler_view_middle);
         assertEquals(ENTRY + "middle&id=2", opened(middle.findViewHolderForAdapterPosition(1).itemView, HongBaoWebActivity.class));
         RecyclerView middle2 = activity.findViewById(R.id.recycler_view_middle2);
