@@ -66,7 +66,6 @@ public class Banner extends FrameLayout {
 
     @SuppressWarnings("unchecked")
     public Banner start() {
-        removeCallbacks(next);
         removeAllViews();
         imageViews.clear();
         for (Object path : images) {
@@ -88,9 +87,17 @@ public class Banner extends FrameLayout {
         }
         if (!imageViews.isEmpty()) {
             show(0);
+        }
+        turnLater();
+        return this;
+    }
+
+    /** Queues the next turn, replacing one already queued, when there is more than one picture. */
+    private void turnLater() {
+        removeCallbacks(next);
+        if (imageViews.size() > 1) {
             postDelayed(next, delayTime);
         }
-        return this;
     }
 
     private void show(int position) {
@@ -103,10 +110,7 @@ public class Banner extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (imageViews.size() > 1) {
-            removeCallbacks(next);
-            postDelayed(next, delayTime);
-        }
+        turnLater();
     }
 
     @Override
