@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.braritra.online.util.SharePreferenceUtil;
@@ -56,6 +57,12 @@ public class WebPages {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         org.junit.Assert.assertEquals(Intent.ACTION_VIEW, intent.getAction());
         return intent.getDataString();
+    }
+
+    /** Presses and releases the back key, as the system hands it to the activity. */
+    public static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     public static Intent intent(Class<?> screen, String url) {

@@ -82,6 +82,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** No more pages: load-more stays off until setEnableLoadMore(true). */
+    public void loadMoreEnd() {
+        mLoading = false;
+        mLoadMoreEnable = false;
+    }
+
     public void addData(Collection<? extends T> newData) {
         int start = getHeaderLayoutCount() + mData.size();
         mData.addAll(newData);

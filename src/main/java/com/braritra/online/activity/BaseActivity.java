@@ -24,7 +24,9 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void dismissLoading() {
-        if (dialog != null && dialog.isShowing()) {
+        // The dialog may not be showing yet, as showLoading shows it 100 ms later; this dismissal
+        // is queued after that.
+        if (dialog != null) {
             new Handler().postDelayed(new Runnable() {
 
                 @Override

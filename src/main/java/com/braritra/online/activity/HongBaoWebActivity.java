@@ -29,6 +29,7 @@ import com.alibaba.baichuan.android.trade.page.AlibcPage;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 import com.braritra.online.R;
 import com.braritra.online.callback.DemoTradeCallback;
+import com.braritra.online.changliang.Const;
 import com.braritra.online.numberprogress.NumberProgressBar;
 import com.braritra.online.numberprogress.OnProgressBarListener;
 import com.braritra.online.util.SharePreferenceUtil;
@@ -71,7 +72,7 @@ public class HongBaoWebActivity extends BaseActivity{
        public void onProgressChanged(WebView webView, int i) {
            Log.e("进度",i+"");
            progress = i;
-           bnp.incrementProgressBy(progress);
+           bnp.setProgress(progress);
            //判断当前进度，如果是下载完成，就让它消失
            if (progress==100){
                bnp.setVisibility(View.GONE);
@@ -128,7 +129,7 @@ public class HongBaoWebActivity extends BaseActivity{
         pid=(String) SharePreferenceUtil.get(this,"pid","");
         token=(String) SharePreferenceUtil.get(this,"token","");
         url=getIntent().getStringExtra("url");
-        if (!TextUtils.isEmpty(url) && !url.equals("http://www.video-portal.example")){
+        if (!TextUtils.isEmpty(url) && !url.equals("http://www.video-portal.example") && Const.isOwnUrl(url)){
             url=url+"&pid="+pid+"&token="+token;
         }
 
@@ -179,7 +180,7 @@ public class HongBaoWebActivity extends BaseActivity{
         public void jumpToShopDetail(String sameurl){
 
             Intent intent=new Intent(HongBaoWebActivity.this,ShopSearchDetailWebActivity.class);
-            intent.putExtra("url",sameurl+"&token="+token+"&pid="+pid);
+            intent.putExtra("url",Const.isOwnUrl(sameurl) ? sameurl+"&token="+token+"&pid="+pid : sameurl);
             startActivity(intent);
         }
 
@@ -210,7 +211,7 @@ public class HongBaoWebActivity extends BaseActivity{
 
              Log.d("4444444444",url);
             Intent intent=new Intent(HongBaoWebActivity.this, HongBaoWebDetailActivity.class);
-            intent.putExtra("url",url+"&token="+token+"&pid="+pid);
+            intent.putExtra("url",Const.isOwnUrl(url) ? url+"&token="+token+"&pid="+pid : url);
             startActivity(intent);
 
         }
@@ -219,7 +220,7 @@ public class HongBaoWebActivity extends BaseActivity{
         public void jumptoweb(String url){
             Log.d(url,"3333333333333333333");
             Intent intent=new Intent(HongBaoWebActivity.this, HongBaoWebDetailActivity.class);
-            intent.putExtra("url",url+"&token="+token+"&pid="+pid);
+            intent.putExtra("url",Const.isOwnUrl(url) ? url+"&token="+token+"&pid="+pid : url);
             startActivity(intent);
 
         }
@@ -248,7 +249,7 @@ public class HongBaoWebActivity extends BaseActivity{
 
         // enable navigator.geolocation
         v4Webview.getSettings().setGeolocationEnabled(true);
-        v4Webview.getSettings().setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+        v4Webview.getSettings().setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).getPath());
 
         v4Webview.requestFocus();
         v4Webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -278,7 +279,7 @@ public class HongBaoWebActivity extends BaseActivity{
                 Log.d("newurl", url);
                 title = view.getTitle();
                 v4Webview.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -352,7 +353,9 @@ public class HongBaoWebActivity extends BaseActivity{
         @Override
         public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
 
-            myUrl=myUrl+"&yaoqingma="+token;
+            if (!myUrl.contains("&yaoqingma=")) {
+                myUrl=myUrl+"&yaoqingma="+token;
+            }
 
             if (share_media == null) {
                 if (snsPlatform.mKeyword.equals("复制链接")) {
@@ -412,8 +415,8 @@ public class HongBaoWebActivity extends BaseActivity{
         deleteFolder(new File(dir + "/app_webview"));//删除Webview文件夹及里面所有文件
         deleteFolder(new File(dir + "/app_tbs"));
         deleteFolder(new File(dir + "/cache"));
-        deleteFolder(new File(dir + "/databases"));
-        deleteFolder(new File(dir + "/files"));
+        deleteFolder(new File(dir + "/databases/webview.db"));
+        deleteFolder(new File(dir + "/databases/webviewCache.db"));
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.getCookie(url);
         cookieManager.removeAllCookie();//清除所有cookie
@@ -447,6 +450,7 @@ public class HongBaoWebActivity extends BaseActivity{
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -28,6 +28,7 @@ import com.alibaba.baichuan.android.trade.page.AlibcDetailPage;
 import com.alibaba.baichuan.android.trade.page.AlibcPage;
 import com.braritra.online.R;
 import com.braritra.online.callback.DemoTradeCallback;
+import com.braritra.online.changliang.Const;
 import com.braritra.online.util.SharePreferenceUtil;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
@@ -78,7 +79,7 @@ public class HongBaoWebDetailActivity extends BaseActivity   {
         url = getIntent().getStringExtra("url");
         pid = (String) SharePreferenceUtil.get(HongBaoWebDetailActivity.this, "pid", "");
         token= (String) SharePreferenceUtil.get(HongBaoWebDetailActivity.this, "token", "");
-        Log.d("myurl",url);
+        Log.d("myurl",String.valueOf(url));
         alibcShowParams = new AlibcShowParams(OpenType.Native, false);
         //选填
         exParams = new HashMap<>();
@@ -109,7 +110,7 @@ public class HongBaoWebDetailActivity extends BaseActivity   {
         v4Webview.getSettings().setJavaScriptEnabled(true);
         // enable navigator.geolocation
         v4Webview.getSettings().setGeolocationEnabled(true);
-        v4Webview.getSettings().setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+        v4Webview.getSettings().setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).getPath());
 
         v4Webview.requestFocus();
         v4Webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -209,13 +210,23 @@ public class HongBaoWebDetailActivity extends BaseActivity   {
 
         }
         @JavascriptInterface
-        public void jumpFuliDetail(String url) {
+        public void jumpFuliDetail(final String url) {
             Log.d("4444444444", url );
-            v4Webview.loadUrl(url+"&token="+token+"&pid="+pid);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    v4Webview.loadUrl(Const.isOwnUrl(url) ? url+"&token="+token+"&pid="+pid : url);
+                }
+            });
         }
         @JavascriptInterface
-        public void jumptoweb(String msg) {
-                v4Webview.loadUrl(msg );
+        public void jumptoweb(final String msg) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    v4Webview.loadUrl(msg );
+                }
+            });
 
         }
         @JavascriptInterface
@@ -275,7 +286,7 @@ public class HongBaoWebDetailActivity extends BaseActivity   {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        unregisterReceiver(mBroadcastReceiver);
     }
     public void deleteFolder(File file) {
 

@@ -333,9 +333,8 @@ public class RegisterWebActivity extends BaseActivity {
                 }
 
                 // This branch runs while the password is masked, which is when imgClearUser6 (the
-                // "show" state) is hidden. When imgClearUser6 is visible and imgClearUser2 is
-                // hidden, the password is shown in plain text and neither branch runs. Typing in
-                // that mode leaves the button and the icons as they were after the last edit.
+                // "show" state) is hidden. While imgClearUser6 is visible the password is shown in
+                // plain text, and the branch below applies the same rules.
                 if (!TextUtils.isEmpty(editable.toString()) && imgClearUser6.getVisibility() == View.GONE) {
 
                     imgClearUser7.setVisibility(View.VISIBLE);
@@ -405,18 +404,18 @@ public class RegisterWebActivity extends BaseActivity {
                         }
                     }
 
-                } else if (!TextUtils.isEmpty(editable.toString()) && imgClearUser2.getVisibility() == View.VISIBLE) {
+                } else if (!TextUtils.isEmpty(editable.toString()) && imgClearUser6.getVisibility() == View.VISIBLE) {
 
-                    // This branch is reached only if imgClearUser6 is visible. It then also needs
-                    // imgClearUser2 to be visible. It applies the same rules as the branch above.
+                    // Reached while imgClearUser6 is visible (plain text). It applies the same
+                    // rules as the branch above and keeps the toggle icons in the plain-text state.
                     // It also re-shows the clear icon imgClearUser7, so that icon stays visible
                     // while the field has text.
                     imgClearUser7.setVisibility(View.VISIBLE);
 
 
                     if (!Regular.isMobileNO(editPhone.getText().toString())) {
-                        imgClearUser2.setVisibility(View.VISIBLE);
-                        imgClearUser6.setVisibility(View.GONE);
+                        imgClearUser2.setVisibility(View.GONE);
+                        imgClearUser6.setVisibility(View.VISIBLE);
                         editPwd.setSelection(editPwd.length());
 
                         //禁用按钮
@@ -429,8 +428,8 @@ public class RegisterWebActivity extends BaseActivity {
 
                     } else {
                         if (TextUtils.isEmpty(editPwd.getText().toString())) {
-                            imgClearUser2.setVisibility(View.VISIBLE);
-                            imgClearUser6.setVisibility(View.GONE);
+                            imgClearUser2.setVisibility(View.GONE);
+                            imgClearUser6.setVisibility(View.VISIBLE);
                             editPwd.setSelection(editPwd.length());
 
                             //禁用按钮
@@ -441,8 +440,8 @@ public class RegisterWebActivity extends BaseActivity {
 
                         } else {
                             if (TextUtils.isEmpty(editConfirm.getText().toString())) {
-                                imgClearUser2.setVisibility(View.VISIBLE);
-                                imgClearUser6.setVisibility(View.GONE);
+                                imgClearUser2.setVisibility(View.GONE);
+                                imgClearUser6.setVisibility(View.VISIBLE);
                                 editPwd.setSelection(editPwd.length());
 
                                 //禁用按钮
@@ -453,8 +452,8 @@ public class RegisterWebActivity extends BaseActivity {
 
                             } else {
                                 if (TextUtils.isEmpty(editPwd.getText().toString())) {
-                                    imgClearUser2.setVisibility(View.VISIBLE);
-                                    imgClearUser6.setVisibility(View.GONE);
+                                    imgClearUser2.setVisibility(View.GONE);
+                                    imgClearUser6.setVisibility(View.VISIBLE);
                                     editPwd.setSelection(editPwd.length());
 
                                     //禁用按钮
@@ -465,8 +464,8 @@ public class RegisterWebActivity extends BaseActivity {
 
                                 } else {
                                     if (!editPwd.getText().toString().equals(editConfirm.getText().toString())) {
-                                        imgClearUser2.setVisibility(View.VISIBLE);
-                                        imgClearUser6.setVisibility(View.GONE);
+                                        imgClearUser2.setVisibility(View.GONE);
+                                        imgClearUser6.setVisibility(View.VISIBLE);
                                         editPwd.setSelection(editPwd.length());
 
                                         //禁用按钮
@@ -476,8 +475,8 @@ public class RegisterWebActivity extends BaseActivity {
                                         btnNext.setBackground(drawable);
 
                                     } else {
-                                        imgClearUser2.setVisibility(View.VISIBLE);
-                                        imgClearUser6.setVisibility(View.GONE);
+                                        imgClearUser2.setVisibility(View.GONE);
+                                        imgClearUser6.setVisibility(View.VISIBLE);
                                         editPwd.setSelection(editPwd.length());
 
                                         //启用按钮
@@ -526,9 +525,8 @@ public class RegisterWebActivity extends BaseActivity {
                 }
 
                 // Mirrors the password watcher for the confirm field. imgClearUser5 hidden means
-                // the confirm text is masked. When imgClearUser5 is visible and imgClearUser3 is
-                // hidden (plain-text mode), neither branch runs and the button state is left
-                // unchanged.
+                // the confirm text is masked. When imgClearUser5 is visible (plain-text mode), the
+                // branch below applies the same rules.
                 if (!TextUtils.isEmpty(editable.toString()) && imgClearUser5.getVisibility() == View.GONE) {
 
                     imgClearUser8.setVisibility(View.VISIBLE);
@@ -595,16 +593,16 @@ public class RegisterWebActivity extends BaseActivity {
                         }
 
                     }
-                } else if (!TextUtils.isEmpty(editable.toString()) && imgClearUser3.getVisibility() == View.VISIBLE) {
+                } else if (!TextUtils.isEmpty(editable.toString()) && imgClearUser5.getVisibility() == View.VISIBLE) {
 
-                    // Reached only if imgClearUser5 is visible, and it also needs imgClearUser3 to
-                    // be visible. It keeps the clear icon imgClearUser8 shown and repeats the same
-                    // button rules.
+                    // Reached while imgClearUser5 is visible (plain text). It keeps the clear icon
+                    // imgClearUser8 shown, keeps the toggle icons in the plain-text state and
+                    // repeats the same button rules.
                     imgClearUser8.setVisibility(View.VISIBLE);
 
                     if (!Regular.isMobileNO(editPhone.getText().toString())) {
-                        imgClearUser3.setVisibility(View.VISIBLE);
-                        imgClearUser5.setVisibility(View.GONE);
+                        imgClearUser3.setVisibility(View.GONE);
+                        imgClearUser5.setVisibility(View.VISIBLE);
                         editConfirm.setSelection(editConfirm.length());
 
                         //禁用按钮
@@ -615,8 +613,8 @@ public class RegisterWebActivity extends BaseActivity {
 
                     } else {
                         if (TextUtils.isEmpty(editPwd.getText().toString())) {
-                            imgClearUser3.setVisibility(View.VISIBLE);
-                            imgClearUser5.setVisibility(View.GONE);
+                            imgClearUser3.setVisibility(View.GONE);
+                            imgClearUser5.setVisibility(View.VISIBLE);
                             editConfirm.setSelection(editConfirm.length());
 
                             //禁用按钮
@@ -627,8 +625,8 @@ public class RegisterWebActivity extends BaseActivity {
 
                         } else {
                             if (TextUtils.isEmpty(editConfirm.getText().toString())) {
-                                imgClearUser3.setVisibility(View.VISIBLE);
-                                imgClearUser5.setVisibility(View.GONE);
+                                imgClearUser3.setVisibility(View.GONE);
+                                imgClearUser5.setVisibility(View.VISIBLE);
                                 editConfirm.setSelection(editConfirm.length());
 
                                 //禁用按钮
@@ -639,8 +637,8 @@ public class RegisterWebActivity extends BaseActivity {
 
                             } else {
                                 if (TextUtils.isEmpty(editPwd.getText().toString())) {
-                                    imgClearUser3.setVisibility(View.VISIBLE);
-                                    imgClearUser5.setVisibility(View.GONE);
+                                    imgClearUser3.setVisibility(View.GONE);
+                                    imgClearUser5.setVisibility(View.VISIBLE);
                                     editConfirm.setSelection(editConfirm.length());
 
                                     //禁用按钮
@@ -651,8 +649,8 @@ public class RegisterWebActivity extends BaseActivity {
 
                                 } else {
                                     if (!editPwd.getText().toString().equals(editConfirm.getText().toString())) {
-                                        imgClearUser3.setVisibility(View.VISIBLE);
-                                        imgClearUser5.setVisibility(View.GONE);
+                                        imgClearUser3.setVisibility(View.GONE);
+                                        imgClearUser5.setVisibility(View.VISIBLE);
                                         editConfirm.setSelection(editConfirm.length());
 
                                         //禁用按钮
@@ -662,8 +660,8 @@ public class RegisterWebActivity extends BaseActivity {
                                         btnNext.setBackground(drawable);
 
                                     } else {
-                                        imgClearUser3.setVisibility(View.VISIBLE);
-                                        imgClearUser5.setVisibility(View.GONE);
+                                        imgClearUser3.setVisibility(View.GONE);
+                                        imgClearUser5.setVisibility(View.VISIBLE);
                                         editConfirm.setSelection(editConfirm.length());
                                         //启用按钮
                                         btnNext.setEnabled(true);

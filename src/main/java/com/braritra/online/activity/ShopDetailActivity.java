@@ -65,7 +65,7 @@ public class ShopDetailActivity extends BaseActivity {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             progress = newProgress;
-            bnp.incrementProgressBy(newProgress);
+            bnp.setProgress(newProgress);
             Log.e("进度", newProgress + "");
             if (newProgress == 100) {
                 bnp.setVisibility(View.GONE);
@@ -132,7 +132,9 @@ public class ShopDetailActivity extends BaseActivity {
     private ShareBoardlistener shareBoardlistener = new ShareBoardlistener() {
         @Override
         public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
-            url = url + "&yaoqingma=" + token;
+            if (!url.contains("&yaoqingma=")) {
+                url = url + "&yaoqingma=" + token;
+            }
             if (share_media == null) {
                 if (snsPlatform.mKeyword.equals("复制链接")) {
                     //获取剪贴板管理器
@@ -209,7 +211,7 @@ public class ShopDetailActivity extends BaseActivity {
         v4Webview.getSettings().setSaveFormData(true);//保存表单数据
         v4Webview.getSettings().setJavaScriptEnabled(true);  //是否支持 Javascript
         v4Webview.getSettings().setGeolocationEnabled(true);//启动地理定位
-        v4Webview.getSettings().setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");//设置定位的数据库路径
+        v4Webview.getSettings().setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).getPath());//设置定位的数据库路径
         v4Webview.requestFocus();//触摸焦点起作用
         v4Webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         String ua = v4Webview.getSettings().getUserAgentString();
@@ -232,7 +234,7 @@ public class ShopDetailActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //使用WebView加载显示url
                 v4Webview.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
         });
@@ -261,7 +263,7 @@ public class ShopDetailActivity extends BaseActivity {
         @JavascriptInterface
         public void sameparagraph(String sameurl) { //传递同款
             Intent intent = new Intent(ShopDetailActivity.this, SameActivity.class);
-            intent.putExtra("url", sameurl + "&pid=" + pid + "&token=" + token);
+            intent.putExtra("url", Const.isOwnUrl(sameurl) ? sameurl + "&pid=" + pid + "&token=" + token : sameurl);
             ShopDetailActivity.this.startActivity(intent);
             Log.d(sameurl, "44444444444444444");
             finish();
@@ -289,7 +291,7 @@ public class ShopDetailActivity extends BaseActivity {
         public void taoKouLing(String taourl) {
             Log.d(taourl, "2222222222222222222222222");
             Intent intent = new Intent(ShopDetailActivity.this, TaoKoulingActivity.class);
-            intent.putExtra("url", taourl + "&pid=" + pid + "&token=" + token);
+            intent.putExtra("url", Const.isOwnUrl(taourl) ? taourl + "&pid=" + pid + "&token=" + token : taourl);
             ShopDetailActivity.this.startActivity(intent);
         }
     }

@@ -1,6 +1,7 @@
 package com.braritra.online.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -56,7 +57,7 @@ public class V6WebviewActivity extends BaseActivity {
         }
     }
 
-    private static boolean isWebUrl(String url) {
+    static boolean isWebUrl(String url) {
         if (url == null) {
             return false;
         }
@@ -146,6 +147,7 @@ public class V6WebviewActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                view.getSettings().setBlockNetworkImage(false);
                 view.loadUrl("javascript:window.java_obj.getSource(document.getElementsByTagName('video')[0].src);");
             }
 
@@ -163,12 +165,13 @@ public class V6WebviewActivity extends BaseActivity {
         v4_webview.getSettings().setSaveFormData(true);//保存表单数据
         v4_webview.getSettings().setJavaScriptEnabled(true);  //是否支持 Javascript
         v4_webview.getSettings().setGeolocationEnabled(true);//启动地理定位
-        v4_webview.getSettings().setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");//设置定位的数据库路径
+        v4_webview.getSettings().setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).getPath());//设置定位的数据库路径
         v4_webview.requestFocus();//触摸焦点起作用
         v4_webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         String ua = v4_webview.getSettings().getUserAgentString();
         v4_webview.getSettings().setUserAgentString(ua + "; braritra_android");
         v4_webview.addJavascriptInterface(new JsInterfaces(this), "AndroidWebView");//设置js接口
+        v4_webview.addJavascriptInterface(new InJavaScriptLocalObj(), "java_obj");
         v4_webview.getSettings().setBuiltInZoomControls(true);//设置支持缩放
         v4_webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         v4_webview.getSettings().setDomStorageEnabled(true);
@@ -214,6 +217,7 @@ public class V6WebviewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        v4_webview.destroy();
     }
 
     @Override
@@ -234,6 +238,7 @@ public class V6WebviewActivity extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -293,12 +298,19 @@ public class V6WebviewActivity extends BaseActivity {
 
         @JavascriptInterface
         public void jumpshipin(String url) {
-            Log.d("4444444444", url);
+            Log.d("4444444444", String.valueOf(url));
+            if (!isWebUrl(url)) {
+                return;
+            }
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
-            V6WebviewActivity.this.startActivity(intent);
+            try {
+                V6WebviewActivity.this.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
 

@@ -1,6 +1,7 @@
 package com.braritra.online.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -79,12 +80,14 @@ public class V6WebviewChild extends BaseActivity {
 			public void onClick(View v) {
 
 				Intent intent = new Intent(com.braritra.online.activity.V6WebviewChild.this, com.braritra.online.activity.V6WebviewActivity.class);
-				intent.putExtra("url", "http://api.52xmw.com/?url="+videoUrl);
+				intent.putExtra("url", "http://api.52xmw.com/?url="+Uri.encode(videoUrl));
 				startActivity(intent);
 
 			}
 		});
-		v4_webview.loadUrl(getIntent().getStringExtra("url"));
+		url = getIntent().getStringExtra("url");
+		videoUrl = url;
+		v4_webview.loadUrl(url);
 	}
 
 	WebChromeClient chromeClient = new WebChromeClient() {
@@ -193,7 +196,7 @@ public class V6WebviewChild extends BaseActivity {
 				Log.e("banner_url", url);
 				view.loadUrl(url);
 				videoUrl=url;
-				return super.shouldOverrideUrlLoading(view, url);
+				return true;
 			}
 
 			     //网页开始加载
@@ -235,7 +238,7 @@ public class V6WebviewChild extends BaseActivity {
 								String murl = url.substring(url.lastIndexOf("/")+1, url.length());
 
 								response = new WebResourceResponse("text/css", "UTF-8", getAssets()
-										.open("css" + murl));
+										.open("css/" + murl));
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
@@ -286,7 +289,7 @@ public class V6WebviewChild extends BaseActivity {
 
 		getSettings.setGeolocationEnabled(true);
 
-		getSettings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+		getSettings.setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).getPath());
 
 		v4_webview.requestFocus();
 
@@ -358,19 +361,29 @@ public class V6WebviewChild extends BaseActivity {
 		}
 		@JavascriptInterface
 		public void jumpshipin(String url) {
-			Log.d("4444444444",url);
+			Log.d("4444444444",String.valueOf(url));
+			if (!V6WebviewActivity.isWebUrl(url)) {
+				return;
+			}
 			Intent intent = new Intent();
 			intent.setAction("android.intent.action.VIEW");
 
 			Uri content_url = Uri.parse(url);
 			intent.setData(content_url);
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 
 			}
 		@JavascriptInterface
 		public void jumpshipin(String url,String code) {
-			Log.d("2222222",url);
+			Log.d("2222222",String.valueOf(url));
 			Log.d("11111",code);
+			if (!V6WebviewActivity.isWebUrl(url)) {
+				return;
+			}
 
 			if(code.equals("1")){
 				Intent intent = new Intent(V6WebviewChild.this,V6WebviewActivity.class);

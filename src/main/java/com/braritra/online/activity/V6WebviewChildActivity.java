@@ -113,6 +113,7 @@ public class V6WebviewChildActivity extends BaseActivity {
                 v4_webview.goBack();
             } else
                 finish();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -179,7 +180,7 @@ public class V6WebviewChildActivity extends BaseActivity {
 
         v4_webview.getSettings().setGeolocationEnabled(true);
 
-        v4_webview.getSettings().setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+        v4_webview.getSettings().setGeolocationDatabasePath(getDir("geolocation", Context.MODE_PRIVATE).getPath());
 
         v4_webview.requestFocus();
 

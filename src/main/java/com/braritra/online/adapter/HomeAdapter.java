@@ -46,9 +46,7 @@ public class HomeAdapter extends BaseQuickAdapter<ShangPin.DataBean, BaseViewHol
         ImageView imgTupian = helper.getView(R.id.img_tupian);
 
         textZhi.setText(item.getItemtitle());
-        // Log.i throws on a null message, so a product with no picture URL fails here before any
-        // loading is attempted.
-        Log.i("img", item.getItempic());
+        Log.i("img", String.valueOf(item.getItempic()));
         textNew.setText("¥" + item.getItemendprice());
         textOld.setText("¥" + item.getItemprice());
         //设置中划线

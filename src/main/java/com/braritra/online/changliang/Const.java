@@ -1,5 +1,7 @@
 package com.braritra.online.changliang;
 
+import android.net.Uri;
+
 /**
  * 常量
  */
@@ -16,4 +18,13 @@ public class Const {
      * 听书
      */
     public static String SEEBOOK = "http://www.yundianbo.net";
+
+    /**
+     * Whether url is on the app's own server (the host of MODEL_URL), the only one that is given
+     * the user's token and pid.
+     */
+    public static boolean isOwnUrl(String url) {
+        String host = Uri.parse(String.valueOf(url)).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(MODEL_URL).getHost());
+    }
 }

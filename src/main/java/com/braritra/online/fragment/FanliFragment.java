@@ -1,5 +1,6 @@
 package com.braritra.online.fragment;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -30,7 +31,7 @@ public class FanliFragment extends BaseFragment {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             Log.e("进度", newProgress + "");
-            bnp.incrementProgressBy(newProgress);
+            bnp.setProgress(newProgress);
             if (newProgress == 100) {
                 bnp.setVisibility(View.GONE);//隐藏进度条
             } else {
@@ -61,7 +62,7 @@ public class FanliFragment extends BaseFragment {
         v4_webview.getSettings().setSaveFormData(true);//webview保存表单数据
         v4_webview.getSettings().setJavaScriptEnabled(true);
         v4_webview.getSettings().setGeolocationEnabled(true);//可以让webview去定位
-        v4_webview.getSettings().setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");//定位的数据库路径
+        v4_webview.getSettings().setGeolocationDatabasePath(getActivity().getDir("geolocation", Context.MODE_PRIVATE).getPath());//定位的数据库路径
         v4_webview.requestFocus();//起始聚焦
         v4_webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);//JS打开新窗口
         String oldAgent = v4_webview.getSettings().getUserAgentString();//设置成前端可需的useragent

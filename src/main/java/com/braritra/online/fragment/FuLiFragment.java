@@ -29,7 +29,7 @@ public class FuLiFragment extends BaseFragment {
     WebChromeClient chromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            bnp.incrementProgressBy(newProgress);
+            bnp.setProgress(newProgress);
             bnp.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
         }
     };

@@ -449,6 +449,10 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                         if (isLoadMore) {
                             homeAdapter.addData(shangPin.getData());
                             homeAdapter.loadMoreComplete();
+                            // An empty page is past the last one, so no further page is asked for.
+                            if (shangPin.getData().isEmpty()) {
+                                homeAdapter.loadMoreEnd();
+                            }
                         } else {
                             // A full reload always resets paging, even when it was not triggered
                             // by pull-to-refresh.
@@ -467,6 +471,10 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                         // footer is marked complete, so the list is never left waiting on a
                         // request that ended.
                         super.onError(call, response, e);
+                        // A failed page is asked for again by the next load-more.
+                        if (isLoadMore) {
+                            page--;
+                        }
                         homeAdapter.setEnableLoadMore(true);
                         mSwipeRefreshLayout.setRefreshing(false);
                         homeAdapter.loadMoreComplete();

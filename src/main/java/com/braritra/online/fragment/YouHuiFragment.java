@@ -73,7 +73,7 @@ public class YouHuiFragment extends BaseFragment {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             Log.e("进度", newProgress + "");
-            bnp.incrementProgressBy(newProgress);
+            bnp.setProgress(newProgress);
             if (newProgress == 100) {
                 bnp.setVisibility(View.GONE);
             } else {
@@ -127,7 +127,7 @@ public class YouHuiFragment extends BaseFragment {
         v4Webview.getSettings().setSaveFormData(true);
         v4Webview.getSettings().setJavaScriptEnabled(true);
         v4Webview.getSettings().setGeolocationEnabled(true);
-        v4Webview.getSettings().setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+        v4Webview.getSettings().setGeolocationDatabasePath(getActivity().getDir("geolocation", Context.MODE_PRIVATE).getPath());
         v4Webview.requestFocus();
         v4Webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         String ua = v4Webview.getSettings().getUserAgentString();
@@ -152,7 +152,7 @@ public class YouHuiFragment extends BaseFragment {
                 myUrl=url;
                 title=view.getTitle();
                 v4Webview.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
 
@@ -160,6 +160,7 @@ public class YouHuiFragment extends BaseFragment {
             public void onPageFinished(WebView view, final String url) {
                 if (url.contains("itemid")) {
                     layout.setVisibility(View.VISIBLE);
+                    myUrl = url;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -210,7 +211,9 @@ public class YouHuiFragment extends BaseFragment {
 
         @Override
         public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
-            myUrl=myUrl+"&yaoqingma="+token;
+            if (!myUrl.contains("&yaoqingma=")) {
+                myUrl=myUrl+"&yaoqingma="+token;
+            }
             if(share_media==null){
                 if(snsPlatform.mKeyword.equals("复制链接")){
                     ClipboardManager cm = (ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -38,9 +38,9 @@ public class NumberProgressBar extends View {
         }
     }
 
-    public void incrementProgressBy(int by) {
-        if (by > 0) {
-            progress = Math.min(max, progress + by);
+    public void setProgress(int progress) {
+        if (progress >= 0 && progress <= max) {
+            this.progress = progress;
             invalidate();
         }
         if (listener != null) {

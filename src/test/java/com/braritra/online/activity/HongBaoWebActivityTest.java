@@ -14,12 +14,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 
 import com.braritra.online.BackendRule;
 import com.braritra.online.R;
 import com.braritra.online.WebPages;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** HongBaoWebActivity and, for the closing broadcast, HongBaoWebDetailActivity. */
@@ -88,12 +90,14 @@ public class HongBaoWebActivityTest {
         HongBaoWebActivity.JsInterfaces bridge = (HongBaoWebActivity.JsInterfaces) WebPages.bridge(web(activity));
         bridge.sameparagraph("http://s.example/?a=1");
         assertEquals("http://s.example/?a=1", started(activity, SameActivity.class));
-        bridge.jumpToShopDetail("http://s.example/?a=2");
-        assertEquals("http://s.example/?a=2&token=tk1&pid=mm_1", started(activity, ShopSearchDetailWebActivity.class));
+        bridge.jumpToShopDetail(list + "&a=2");
+        assertEquals(list + "&a=2&token=tk1&pid=mm_1", started(activity, ShopSearchDetailWebActivity.class));
         bridge.jumpFuliDetail("http://s.example/?a=3");
-        assertEquals("http://s.example/?a=3&token=tk1&pid=mm_1", started(activity, HongBaoWebDetailActivity.class));
+        assertEquals("http://s.example/?a=3", started(activity, HongBaoWebDetailActivity.class));
+        bridge.jumptoweb(list + "&a=4");
+        assertEquals(list + "&a=4&token=tk1&pid=mm_1", started(activity, HongBaoWebDetailActivity.class));
         bridge.jumptoweb("http://s.example/?a=4");
-        assertEquals("http://s.example/?a=4&token=tk1&pid=mm_1", started(activity, HongBaoWebDetailActivity.class));
+        assertEquals("http://s.example/?a=4", started(activity, HongBaoWebDetailActivity.class));
         bridge.jumpzhifubao("http://s.example/?a=5");
         assertEquals("http://s.example/?a=5", started(activity, LiuLanqiActivity.class));
         bridge.jumptaobao("http://s.example/?a=6");
@@ -108,14 +112,26 @@ public class HongBaoWebActivityTest {
     @Test
     public void backKeyGoesBackInTheWebHistoryThenCloses() {
         HongBaoWebActivity activity = open(list);
-        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         shadowOf(web(activity)).setCanGoBack(true);
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        WebPages.pressBack(activity);
         assertEquals(1, shadowOf(web(activity)).getGoBackInvocations());
         assertFalse(activity.isFinishing());
         shadowOf(web(activity)).setCanGoBack(false);
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        WebPages.pressBack(activity);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closingKeepsTheAppsFilesAndDatabases() throws Exception {
+        ActivityController<HongBaoWebActivity> controller =
+                Robolectric.buildActivity(HongBaoWebActivity.class, WebPages.intent(HongBaoWebActivity.class, list)).setup();
+        File file = new File(controller.get().getFilesDir(), "kept.txt");
+        File database = controller.get().getDatabasePath("kept.db");
+        database.getParentFile().mkdirs();
+        assertTrue(file.createNewFile() && database.createNewFile());
+        controller.destroy();
+        assertTrue(file.exists());
+        assertTrue(database.exists());
     }
 
     @Test

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.braritra.online.BackendRule;
@@ -25,7 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HongBaoWebDetailActivityTest {
@@ -35,6 +39,7 @@ public class HongBaoWebDetailActivityTest {
 
     private String list;
     private String item;
+    private ActivityController<HongBaoWebDetailActivity> controller;
     private HongBaoWebDetailActivity activity;
 
     @Before
@@ -42,7 +47,8 @@ public class HongBaoWebDetailActivityTest {
         WebPages.signIn();
         list = backend.server.baseUrl() + "app/index.php?i=3&c=entry&do=lists";
         item = backend.server.baseUrl() + "app/index.php?i=3&c=entry&do=view&itemid=1003";
-        activity = Robolectric.buildActivity(HongBaoWebDetailActivity.class, WebPages.intent(HongBaoWebDetailActivity.class, list)).setup().get();
+        controller = Robolectric.buildActivity(HongBaoWebDetailActivity.class, WebPages.intent(HongBaoWebDetailActivity.class, list)).setup();
+        activity = controller.get();
     }
 
     private HongBaoWebDetailActivity.JsInterfaces bridge() {
@@ -73,10 +79,17 @@ public class HongBaoWebDetailActivityTest {
     }
 
     @Test
-    public void bridgeLoadsInPlaceOrOpensTheNextScreens() {
+    public void bridgeLoadsInPlaceOrOpensTheNextScreens() throws Exception {
+        bridge().jumpFuliDetail(list + "&a=1");
+        assertEquals(list + "&a=1&token=tk1&pid=mm_1", lastUrl(web(activity)));
         bridge().jumpFuliDetail("http://s.example/?a=1");
-        assertEquals("http://s.example/?a=1&token=tk1&pid=mm_1", lastUrl(web(activity)));
-        bridge().jumptoweb("http://s.example/?a=2");
+        assertEquals("http://s.example/?a=1", lastUrl(web(activity)));
+        // Pages call the bridge on a thread of their own; the web view is used on the main one.
+        Thread page = new Thread(() -> bridge().jumptoweb("http://s.example/?a=2"));
+        page.start();
+        page.join();
+        assertEquals("http://s.example/?a=1", lastUrl(web(activity)));
+        ShadowLooper.idleMainLooper();
         assertEquals("http://s.example/?a=2", lastUrl(web(activity)));
         bridge().jumpToShopDetail("http://s.example/?a=3");
         assertEquals("http://s.example/?a=3", started(activity, ShopSearchDetailWebActivity.class));
@@ -104,5 +117,15 @@ public class HongBaoWebDetailActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         progress(web(activity), 100);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // A page that loads within the dialog's 100 ms delay leaves no dialog open.
+        shadowOf(web(activity)).getWebChromeClient().onProgressChanged(web(activity), 40);
+        progress(web(activity), 100);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void closingStopsListeningForTheClosingBroadcast() {
+        controller.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("发送广播")).isEmpty());
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,25 @@ public class RegisterWebActivityTest {
         assertFalse(type("13812345678", "abc123", "abc124").findViewById(R.id.btn_next).isEnabled());
         assertFalse(type("12812345678", "abc123", "abc123").findViewById(R.id.btn_next).isEnabled());
         assertFalse(type("1381234567", "abc123", "abc123").findViewById(R.id.btn_next).isEnabled());
+    }
+
+    @Test
+    public void editsWhileAPasswordIsShownStillCheckTheMatch() {
+        RegisterWebActivity activity = type("13812345678", "abc123", "abc123");
+        activity.findViewById(R.id.img_clear_user2).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) activity.findViewById(R.id.edit_pwd)).setText("abc12");
+        assertFalse(activity.findViewById(R.id.btn_next).isEnabled());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.img_clear_user6).getVisibility());
+
+        activity = type("13812345678", "abc123", "abc123");
+        activity.findViewById(R.id.img_clear_user3).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) activity.findViewById(R.id.edit_confirm)).setText("abc12");
+        assertFalse(activity.findViewById(R.id.btn_next).isEnabled());
+        ((EditText) activity.findViewById(R.id.edit_confirm)).setText("abc123");
+        assertTrue(activity.findViewById(R.id.btn_next).isEnabled());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.img_clear_user5).getVisibility());
     }
 
     @Test

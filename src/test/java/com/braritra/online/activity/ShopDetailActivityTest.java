@@ -54,15 +54,18 @@ public class ShopDetailActivityTest {
     public void bridgeOpensTheNextScreens() {
         ShopDetailActivity activity = open();
         ShopDetailActivity.JsInterfaces bridge = (ShopDetailActivity.JsInterfaces) WebPages.bridge(web(activity));
+        String own = backend.server.baseUrl() + "app/index.php?i=3&c=entry&do=tkl";
+        bridge.taoKouLing(own);
+        assertEquals(own + "&pid=mm_1&token=tk1", started(activity, TaoKoulingActivity.class));
         bridge.taoKouLing("http://s.example/?a=1");
-        assertEquals("http://s.example/?a=1&pid=mm_1&token=tk1", started(activity, TaoKoulingActivity.class));
+        assertEquals("http://s.example/?a=1", started(activity, TaoKoulingActivity.class));
         bridge.jumptaobao("http://s.example/?a=2");
         assertEquals("http://s.example/?a=2", WebPages.viewed(activity));
         bridge.homeindex();
         assertTrue(activity.isFinishing());
         activity = open();
         ((ShopDetailActivity.JsInterfaces) WebPages.bridge(web(activity))).sameparagraph("http://s.example/?a=3");
-        assertEquals("http://s.example/?a=3&pid=mm_1&token=tk1", started(activity, SameActivity.class));
+        assertEquals("http://s.example/?a=3", started(activity, SameActivity.class));
         assertTrue(activity.isFinishing());
     }
 

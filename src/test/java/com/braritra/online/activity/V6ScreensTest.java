@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,10 @@ public class V6ScreensTest {
 
     @Test
     public void eachScreenLoadsItsUrl() {
-        assertEquals(page("video"), lastUrl(web(open(V6WebviewActivity.class, page("video")))));
+        android.webkit.WebView player = web(open(V6WebviewActivity.class, page("video")));
+        assertEquals(page("video"), lastUrl(player));
+        WebPages.finish(player, page("video"));
+        assertFalse(player.getSettings().getBlockNetworkImage());
         assertNull(lastUrl(web(open(V6WebviewActivity.class, "file:///sdcard/video.html"))));
         assertEquals(page("index"), lastUrl(web(open(V6WebviewChild.class, page("index")))));
         android.webkit.WebView child = web(open(V6WebviewChildActivity.class, page("active")));
@@ -67,6 +71,8 @@ public class V6ScreensTest {
         assertEquals("http://v.example/2", started(activity, V6WebviewActivity.class));
         bridge.jumpshipin("http://v.example/3", "2");
         assertEquals("http://v.example/3", started(activity, ShiPinDetailActivity.class));
+        bridge.jumpshipin("", "2");
+        assertNull(shadowOf(activity).getNextStartedActivity());
         bridge.finishActivity();
         assertTrue(activity.isFinishing());
         assertEquals(1, shadowOf(activity).getResultCode());
@@ -75,6 +81,11 @@ public class V6ScreensTest {
         V6WebviewActivity.JsInterfaces playerBridge = (V6WebviewActivity.JsInterfaces) WebPages.bridge(web(player));
         playerBridge.jumpshipin("http://v.example/4.mp4");
         assertEquals("http://v.example/4.mp4", WebPages.viewed(player));
+        playerBridge.jumpshipin(null);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        playerBridge.jumpshipin("http://v.example/5.mp4");
+        assertNull(shadowOf(player).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         shadowOf(web(player)).setCanGoBack(true);
         playerBridge.finishActivity();
         assertEquals(1, shadowOf(web(player)).getGoBackInvocations());
@@ -93,7 +104,7 @@ public class V6ScreensTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         assertFalse(activity.isFinishing());
         V6WebviewActivity player = open(V6WebviewActivity.class, page("video"));
-        player.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
+        WebPages.pressBack(player);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
         assertFalse(player.isFinishing());
 
@@ -109,15 +120,22 @@ public class V6ScreensTest {
         player = open(V6WebviewActivity.class, page("video"));
         player.onKeyDown(KeyEvent.KEYCODE_BACK, BACK);
         assertTrue(player.isFinishing());
+        V6WebviewChildActivity active = open(V6WebviewChildActivity.class, page("active"));
+        shadowOf(web(active)).setCanGoBack(true);
+        WebPages.pressBack(active);
+        assertEquals(1, shadowOf(web(active)).getGoBackInvocations());
+        assertFalse(active.isFinishing());
     }
 
     @Test
     public void videoPlayOpensTheParsedLinkAndFullScreenSwapsTheWebView() {
         V6WebviewChild activity = open(V6WebviewChild.class, page("index"));
         android.webkit.WebView web = web(activity);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://v.example/play/7");
         activity.findViewById(R.id.video_play).performClick();
-        assertEquals("http://api.52xmw.com/?url=https://v.example/play/7", started(activity, V6WebviewActivity.class));
+        assertEquals("http://api.52xmw.com/?url=" + Uri.encode(page("index")), started(activity, V6WebviewActivity.class));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://v.example/play?id=7&ep=2");
+        activity.findViewById(R.id.video_play).performClick();
+        assertEquals("http://api.52xmw.com/?url=https%3A%2F%2Fv.example%2Fplay%3Fid%3D7%26ep%3D2", started(activity, V6WebviewActivity.class));
 
         ViewGroup layout = activity.findViewById(R.id.web_layout);
         View x5 = activity.findViewById(R.id.v4_webview);

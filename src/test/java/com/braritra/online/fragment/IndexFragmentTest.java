@@ -20,6 +20,7 @@ import com.braritra.online.activity.HongBaoWebActivity;
 import com.braritra.online.activity.MainActivity;
 import com.braritra.online.activity.ShopDetailActivity;
 import com.braritra.online.activity.V6WebviewChild;
+import com.braritra.online.http.MyOkhttp;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The home tab as MainActivity opens it, against the backend stand-in's default data. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,15 @@ public class IndexFragmentTest {
         BackendRule.awaitRequests();
         assertEquals(1 + 13, grid.getAdapter().getItemCount());
         assertEquals("坚果礼盒", text(bind(11), R.id.text_zhi));
+        bind(13);
+        BackendRule.awaitRequests();
+        // Page 3 is empty: the grid asks for no further page.
+        AtomicInteger requests = new AtomicInteger();
+        MyOkhttp.getClient().dispatcher().setIdleCallback(requests::incrementAndGet);
+        bind(13);
+        BackendRule.awaitRequests();
+        MyOkhttp.getClient().dispatcher().setIdleCallback(null);
+        assertEquals(0, requests.get());
 
         refresh();
         assertEquals(1 + 10, grid.getAdapter().getItemCount());

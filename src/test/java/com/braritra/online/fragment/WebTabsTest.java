@@ -88,6 +88,10 @@ public class WebTabsTest {
         assertEquals(item + "&yaoqingma=tk1", clipboard());
         finish(web, search);
         assertEquals(View.GONE, youHui.getView().findViewById(R.id.bar_layout).getVisibility());
+        // An item page reached without a link (back, a redirect) is the one read.
+        finish(web, backend.server.baseUrl() + "app/index.php?i=3&c=entry&do=view&itemid=1003");
+        await(() -> "无线蓝牙耳机".equals(youHui.title));
+        assertEquals("无线蓝牙耳机", youHui.title);
     }
 
     @Test
