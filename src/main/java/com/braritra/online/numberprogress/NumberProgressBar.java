@@ -44,7 +44,7 @@ public class NumberProgressBar extends View {
             invalidate();
         }
         if (listener != null) {
-            listener.onProgressChange(progress, max);
+            listener.onProgressChange(this.progress, max);
         }
     }
 
