@@ -421,15 +421,15 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
     public void getShop(final boolean isLoadMore) {
         MyOkhttp.post(Const.MODEL_URL)
                 .tag(this)
-                .params("i", "3", new boolean[0])
-                .params("c", "entry", new boolean[0])
-                .params("rate", "30", new boolean[0])
-                .params("do", "newcatpost", new boolean[0])
-                .params("m", "tiger_newhu", new boolean[0])
-                .params("type", title, new boolean[0])
-                .params("page", page, new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("pid", pid, new boolean[0])
+                .params("i", "3")
+                .params("c", "entry")
+                .params("rate", "30")
+                .params("do", "newcatpost")
+                .params("m", "tiger_newhu")
+                .params("type", title)
+                .params("page", page)
+                .params("token", token)
+                .params("pid", pid)
                 .execute(new StringNoDialogCallback() {
                     @Override
                     public void onBefore(BaseRequest request) {
@@ -495,12 +495,12 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
     public void getData() {
         MyOkhttp.post(Const.MODEL_URL)
                 .tag(this)
-                .params("i", "3", new boolean[0])
-                .params("c", "entry", new boolean[0])
-                .params("do", "getad", new boolean[0])
-                .params("m", "braritra", new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("pid", pid, new boolean[0])
+                .params("i", "3")
+                .params("c", "entry")
+                .params("do", "getad")
+                .params("m", "braritra")
+                .params("token", token)
+                .params("pid", pid)
                 .execute(new StringNoDialogCallback() {
 
                              @Override
@@ -584,12 +584,12 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
     public void getQianDaoData() {
         MyOkhttp.post(Const.MODEL_URL)
                 .tag(this)
-                .params("i", "3", new boolean[0])
-                .params("c", "entry", new boolean[0])
-                .params("do", "getad2", new boolean[0])
-                .params("m", "braritra", new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("pid", pid, new boolean[0])
+                .params("i", "3")
+                .params("c", "entry")
+                .params("do", "getad2")
+                .params("m", "braritra")
+                .params("token", token)
+                .params("pid", pid)
                 .execute(new StringNoDialogCallback() {
 
                              @Override
@@ -660,12 +660,12 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
     public void getAdvData() {
         MyOkhttp.post(Const.MODEL_URL)
                 .tag(this)
-                .params("i", "3", new boolean[0])
-                .params("c", "entry", new boolean[0])
-                .params("do", "getad3", new boolean[0])
-                .params("m", "braritra", new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("pid", pid, new boolean[0])
+                .params("i", "3")
+                .params("c", "entry")
+                .params("do", "getad3")
+                .params("m", "braritra")
+                .params("token", token)
+                .params("pid", pid)
                 .execute(new StringNoDialogCallback() {
 
                              @Override
@@ -722,12 +722,12 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
     public void getData2() {
         MyOkhttp.post(Const.MODEL_URL)
                 .tag(this)
-                .params("i", "3", new boolean[0])
-                .params("c", "entry", new boolean[0])
-                .params("do", "getshipin", new boolean[0])
-                .params("m", "braritra", new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("pid", pid, new boolean[0])
+                .params("i", "3")
+                .params("c", "entry")
+                .params("do", "getshipin")
+                .params("m", "braritra")
+                .params("token", token)
+                .params("pid", pid)
                 .execute(new StringNoDialogCallback() {
 
                              @Override
@@ -770,12 +770,12 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
     public void getmiddleData() {
         MyOkhttp.post(Const.MODEL_URL)
                 .tag(this)
-                .params("i", "3", new boolean[0])
-                .params("c", "entry", new boolean[0])
-                .params("do", "getad5", new boolean[0])
-                .params("m", "braritra", new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("pid", pid, new boolean[0])
+                .params("i", "3")
+                .params("c", "entry")
+                .params("do", "getad5")
+                .params("m", "braritra")
+                .params("token", token)
+                .params("pid", pid)
                 .execute(new StringNoDialogCallback() {
 
                              @Override
@@ -823,12 +823,12 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
     public void getmiddleData2() {
         MyOkhttp.post(Const.MODEL_URL)
                 .tag(this)
-                .params("i", "3", new boolean[0])
-                .params("c", "entry", new boolean[0])
-                .params("do", "getad6", new boolean[0])
-                .params("m", "braritra", new boolean[0])
-                .params("token", token, new boolean[0])
-                .params("pid", pid, new boolean[0])
+                .params("i", "3")
+                .params("c", "entry")
+                .params("do", "getad6")
+                .params("m", "braritra")
+                .params("token", token)
+                .params("pid", pid)
                 .execute(new StringNoDialogCallback() {
 
                              @Override

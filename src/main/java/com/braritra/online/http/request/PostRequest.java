@@ -7,8 +7,7 @@ import okhttp3.FormBody;
 import okhttp3.Request;
 
 /**
- * A form POST. A parameter given again replaces the earlier value; the boolean arguments are
- * accepted for the callers' form and change nothing.
+ * A form POST. A parameter given again replaces the earlier value.
  */
 public class PostRequest extends BaseRequest {
 
@@ -23,12 +22,12 @@ public class PostRequest extends BaseRequest {
         return this;
     }
 
-    public PostRequest params(String key, String value, boolean... isReplace) {
+    public PostRequest params(String key, String value) {
         params.put(key, value);
         return this;
     }
 
-    public PostRequest params(String key, int value, boolean... isReplace) {
+    public PostRequest params(String key, int value) {
         return params(key, String.valueOf(value));
     }
 
