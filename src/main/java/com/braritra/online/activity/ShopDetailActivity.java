@@ -95,12 +95,12 @@ public class ShopDetailActivity extends BaseActivity {
         imagepic = getIntent().getStringExtra("image");
 
 
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.bar_layout);
+        RelativeLayout layout = findViewById(R.id.bar_layout);
         layout.setVisibility(View.VISIBLE);
         pid = (String) SharePreferenceUtil.get(this, "pid", "");
         token = (String) SharePreferenceUtil.get(this, "token", "");
         initWebView();
-        bnp = (NumberProgressBar) findViewById(R.id.numberbar1);
+        bnp = findViewById(R.id.numberbar1);
         alibcShowParams = new AlibcShowParams(OpenType.Native, false);
 
         url = Const.MODEL_URL + "i=3&c=entry&do=view&m=tiger_newhu&lm=0&itemid=" + itemid + "&pid=" + pid + "&token=" + token + "&dluid=";

@@ -255,8 +255,8 @@ public class V6WebviewActivity extends BaseActivity {
 
     private void initView() {
 
-        v4_webview = (WebView) findViewById(R.id.v4_webview);
-        web_layout = (LinearLayout) findViewById(R.id.web_layout);
+        v4_webview = findViewById(R.id.v4_webview);
+        web_layout = findViewById(R.id.web_layout);
     }
 
     @Override

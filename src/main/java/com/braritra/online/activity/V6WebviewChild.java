@@ -74,7 +74,7 @@ public class V6WebviewChild extends BaseActivity {
 		flag=getIntent().getIntExtra("flag",0);
 
 
-		video_play = (Button) findViewById(R.id.video_play);
+		video_play = findViewById(R.id.video_play);
 		video_play.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -436,8 +436,8 @@ public class V6WebviewChild extends BaseActivity {
 	
 
 	private void initView() {
-		v4_webview = (WebView) findViewById(R.id.v4_webview);
-		web_layout = (LinearLayout) findViewById(R.id.web_layout);
+		v4_webview = findViewById(R.id.v4_webview);
+		web_layout = findViewById(R.id.web_layout);
 	}
 
 	@Override

@@ -256,7 +256,7 @@ public class V6WebviewChildActivity extends BaseActivity {
 
 
     private void initView() {
-        v4_webview = (WebView) findViewById(R.id.v4_webview);
+        v4_webview = findViewById(R.id.v4_webview);
         active_url = getIntent().getStringExtra("url");
     }
 

@@ -56,7 +56,7 @@ public class MyNewLoadingDialog extends Dialog{
         public  MyNewLoadingDialog create(){
             View view = LayoutInflater.from(context).inflate(R.layout.newloading,null);
             MyNewLoadingDialog loadingDailog = new MyNewLoadingDialog(context, R.style.dialog_normal);
-            TextView imageView = (TextView)view.findViewById(R.id.img_zhuanquan);
+            TextView imageView = view.findViewById(R.id.img_zhuanquan);
             Animation  hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.imganmi);
             LinearInterpolator lirInterpoalator = new LinearInterpolator();
             hyperspaceJumpAnimation.setDuration(400);

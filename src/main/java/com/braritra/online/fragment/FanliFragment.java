@@ -45,11 +45,11 @@ public class FanliFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fanli,null);
-        v4_webview = (WebView) view.findViewById(R.id.v4_webview);
+        v4_webview = view.findViewById(R.id.v4_webview);
         initWebView();
         token = (String) SharePreferenceUtil.get(getActivity(),"token","");
         pid = (String) SharePreferenceUtil.get(getActivity(),"pid","");
-        bnp = (NumberProgressBar) view.findViewById(R.id.numberbar1);
+        bnp = view.findViewById(R.id.numberbar1);
         v4_webview.loadUrl(Const.MODEL_URL3+"i=3&c=entry&do=lists&m=tech_superarticle&listid=6&token="+token+"&pid="+pid);
         return view;
     }

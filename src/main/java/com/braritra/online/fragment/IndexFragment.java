@@ -225,10 +225,10 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
      * fields stay null on other tabs.
      */
     private void initView(View view) {
-        banner = (Banner) view.findViewById(R.id.banner);
+        banner = view.findViewById(R.id.banner);
 
-        layoutQiandao = (LinearLayout) view.findViewById(R.id.layout_qiandao);
-        layoutSign = (LinearLayout) view.findViewById(R.id.layout_sign);
+        layoutQiandao = view.findViewById(R.id.layout_qiandao);
+        layoutSign = view.findViewById(R.id.layout_sign);
         layoutSign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -238,17 +238,17 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 getActivity().overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
             }
         });
-        imgSign = (ImageView) view.findViewById(R.id.img_sign);
-        textSign = (TextView) view.findViewById(R.id.text_sign);
-        imgYouhui = (ImageView) view.findViewById(R.id.img_youhui);
-        textYouhui = (TextView) view.findViewById(R.id.text_youhui);
-        imgBaoyou = (ImageView) view.findViewById(R.id.img_baoyou);
-        textBaoyou = (TextView) view.findViewById(R.id.text_baoyou);
-        imgMai = (ImageView) view.findViewById(R.id.img_mai);
-        textMai = (TextView) view.findViewById(R.id.text_mai);
-        imgFuli = (ImageView) view.findViewById(R.id.img_fuli);
-        textFuli = (TextView) view.findViewById(R.id.text_fuli);
-        layoutYouhui = (LinearLayout) view.findViewById(R.id.layout_youhui);
+        imgSign = view.findViewById(R.id.img_sign);
+        textSign = view.findViewById(R.id.text_sign);
+        imgYouhui = view.findViewById(R.id.img_youhui);
+        textYouhui = view.findViewById(R.id.text_youhui);
+        imgBaoyou = view.findViewById(R.id.img_baoyou);
+        textBaoyou = view.findViewById(R.id.text_baoyou);
+        imgMai = view.findViewById(R.id.img_mai);
+        textMai = view.findViewById(R.id.text_mai);
+        imgFuli = view.findViewById(R.id.img_fuli);
+        textFuli = view.findViewById(R.id.text_fuli);
+        layoutYouhui = view.findViewById(R.id.layout_youhui);
         layoutYouhui.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -258,7 +258,7 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 getActivity().overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
             }
         });
-        layoutBaoyou = (LinearLayout) view.findViewById(R.id.layout_baoyou);
+        layoutBaoyou = view.findViewById(R.id.layout_baoyou);
         layoutBaoyou.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -270,7 +270,7 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 getActivity().overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
             }
         });
-        layoutMai = (LinearLayout) view.findViewById(R.id.layout_mai);
+        layoutMai = view.findViewById(R.id.layout_mai);
         layoutMai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -280,7 +280,7 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 getActivity().overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
             }
         });
-        layoutFuli = (LinearLayout) view.findViewById(R.id.layout_fuli);
+        layoutFuli = view.findViewById(R.id.layout_fuli);
         layoutFuli.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -290,7 +290,7 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 getActivity().overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
             }
         });
-        imgFirst = (ImageView) view.findViewById(R.id.img_first);
+        imgFirst = view.findViewById(R.id.img_first);
         imgFirst.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -300,7 +300,7 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 getActivity().overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
             }
         });
-        imgSecond = (ImageView) view.findViewById(R.id.img_second);
+        imgSecond = view.findViewById(R.id.img_second);
         imgSecond.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -310,7 +310,7 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 getActivity().overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
             }
         });
-        imgKuaiqiang = (ImageView) view.findViewById(R.id.img_kuaiqiang);
+        imgKuaiqiang = view.findViewById(R.id.img_kuaiqiang);
         imgKuaiqiang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -320,7 +320,7 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 getActivity().overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
             }
         });
-        imgShijian = (ImageView) view.findViewById(R.id.img_shijian);
+        imgShijian = view.findViewById(R.id.img_shijian);
         imgShijian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -330,7 +330,7 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 getActivity().overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
             }
         });
-        imgJiukuaijiu = (ImageView) view.findViewById(R.id.img_jiukuaijiu);
+        imgJiukuaijiu = view.findViewById(R.id.img_jiukuaijiu);
         imgJiukuaijiu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -340,7 +340,7 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 getActivity().overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
             }
         });
-        imgZhuanqianzhongxin = (ImageView) view.findViewById(R.id.img_zhuanqianzhongxin);
+        imgZhuanqianzhongxin = view.findViewById(R.id.img_zhuanqianzhongxin);
         imgZhuanqianzhongxin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -350,7 +350,7 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 getActivity().overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
             }
         });
-        imgShipin = (ImageView) view.findViewById(R.id.img_shipin);
+        imgShipin = view.findViewById(R.id.img_shipin);
         imgShipin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -360,7 +360,7 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                 getActivity().overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
             }
         });
-        layoutQuan = (LinearLayout) view.findViewById(R.id.layout_quan);
+        layoutQuan = view.findViewById(R.id.layout_quan);
         recyclerViewMiddle = view.findViewById(R.id.recycler_view_middle);
         recyclerViewMiddle2 = view.findViewById(R.id.recycler_view_middle2);
         // Two columns, the same as the main product grid.
