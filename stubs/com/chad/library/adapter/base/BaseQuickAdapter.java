@@ -20,6 +20,7 @@ import java.util.List;
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
+    public static final int SCALEIN = 0x00000002;
     private static final int HEADER_VIEW = 0x00000111;
 
     public interface OnItemClickListener {
@@ -94,7 +95,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeInserted(start, newData.size());
     }
 
-    /** Rows scale in when they are first shown; the type is accepted for the callers' form. */
+    /** Rows scale in (SCALEIN) when they are first shown; the type is accepted for the callers' form. */
     public void openLoadAnimation(int animationType) {
         mAnimationEnable = true;
     }

@@ -127,15 +127,15 @@ public class HongBaoWebDetailActivity extends BaseActivity   {
         v4Webview.getSettings().setAppCacheMaxSize(1024 * 1024 * 8);
 
         //Android 5.0 以上允许混合内容
-        if (Build.VERSION.SDK_INT >= 21) {
-            v4Webview.getSettings().setMixedContentMode(2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            v4Webview.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         v4Webview.getSettings().setAllowFileAccess(true);//是否允许在WebView使用File协议
         v4Webview.getSettings().setAppCacheEnabled(true);//是否使用缓存
         v4Webview.getSettings().setJavaScriptEnabled(true);
         v4Webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         //不使用缓存
-        v4Webview.getSettings().setCacheMode(2);
+        v4Webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         v4Webview.getSettings().setDefaultTextEncodingName("utf-8");
         //不显示webview缩放按钮
         v4Webview.getSettings().setDisplayZoomControls(false);

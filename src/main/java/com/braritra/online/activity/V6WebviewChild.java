@@ -105,7 +105,7 @@ public class V6WebviewChild extends BaseActivity {
 		@Override
         public View getVideoLoadingProgressView() {// 视频加载时的进度条
 			FrameLayout frameLayout = new FrameLayout(com.braritra.online.activity.V6WebviewChild.this);
-            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             return frameLayout;
         }
 		@Override
@@ -228,7 +228,7 @@ public class V6WebviewChild extends BaseActivity {
 			public WebResourceResponse shouldInterceptRequest(WebView view,
 					String url) {
 				WebResourceResponse response = null;
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					response = super.shouldInterceptRequest(view, url);
 
 					if (url.contains("forapp=1")) {

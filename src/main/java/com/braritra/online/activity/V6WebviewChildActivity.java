@@ -156,7 +156,7 @@ public class V6WebviewChildActivity extends BaseActivity {
             public WebResourceResponse shouldInterceptRequest(WebView view,
                                                               String url) {
                 WebResourceResponse response = null;
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     response = super.shouldInterceptRequest(view, url);
                 }
 

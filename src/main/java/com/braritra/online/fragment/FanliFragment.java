@@ -74,13 +74,13 @@ public class FanliFragment extends BaseFragment {
        v4_webview.getSettings().setDomStorageEnabled(true);//开启DOM storage
        v4_webview.getSettings().setAppCacheMaxSize(1024*1024*8);;//设置缓存
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-           v4_webview.getSettings().setMixedContentMode(2);//混合内容兼容模式
+           v4_webview.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//混合内容兼容模式
         }
         v4_webview.getSettings().setAllowFileAccess(false);
         v4_webview.getSettings().setAppCacheEnabled(true);
         v4_webview.getSettings().setJavaScriptEnabled(true);
         v4_webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        v4_webview.getSettings().setCacheMode(2);//不使用缓存
+        v4_webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
         v4_webview.getSettings().setDefaultTextEncodingName("utf-8");
         v4_webview.getSettings().setDisplayZoomControls(false);
         v4_webview.setWebViewClient(new WebViewClient() {

@@ -793,7 +793,7 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                                  // captures that response's list. Positions in the handler
                                  // therefore match what is displayed.
                                  index_middleAdapter = new Index_MiddleAdapter(indexMiddles);
-                                 index_middleAdapter.openLoadAnimation(2);
+                                 index_middleAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
                                  index_middleAdapter.isFirstOnly(false);
                                  recyclerViewMiddle.setAdapter(index_middleAdapter);
                                  index_middleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -847,7 +847,7 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                                  // response's entry.
                                  index_middleAdapter2 = new Index_MiddleAdapter2(indexMiddles2);
                                  recyclerViewMiddle2.setAdapter(index_middleAdapter2);
-                                 index_middleAdapter2.openLoadAnimation(2);
+                                 index_middleAdapter2.openLoadAnimation(BaseQuickAdapter.SCALEIN);
                                  index_middleAdapter2.isFirstOnly(false);
                                  index_middleAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                      @Override

@@ -136,7 +136,7 @@ public class YouHuiFragment extends BaseFragment {
         v4Webview.getSettings().setBuiltInZoomControls(false);
         v4Webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         v4Webview.getSettings().setDomStorageEnabled(true);
-        v4Webview.getSettings().setAppCacheMaxSize(8388608);// 缓存最大8M
+        v4Webview.getSettings().setAppCacheMaxSize(1024 * 1024 * 8);// 缓存最大8M
         v4Webview.getSettings().setAllowFileAccess(true);    //设置可以访问文件
         v4Webview.getSettings().setAppCacheEnabled(true);    //设置启用缓存
         v4Webview.getSettings().setJavaScriptEnabled(true); //设置支持javascript脚本
