@@ -805,7 +805,7 @@ public class RegisterWebActivity extends BaseActivity {
                         Log.d("33333333333",s);
                         // Gson throws JsonSyntaxException on a body that is not valid JSON, and
                         // returns null for an empty body.
-                        RegisterBean registerBean = new Gson().fromJson(s.toString(), RegisterBean.class);
+                        RegisterBean registerBean = new Gson().fromJson(s, RegisterBean.class);
                         // Only status 1 produces visible feedback here, the "already registered"
                         // toast. Any other status is ignored by this callback.
                         if (registerBean.getStatus() == 1){

@@ -79,7 +79,7 @@ public class V6WebviewChild extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 
-				Intent intent = new Intent(com.braritra.online.activity.V6WebviewChild.this, com.braritra.online.activity.V6WebviewActivity.class);
+				Intent intent = new Intent(V6WebviewChild.this, V6WebviewActivity.class);
 				intent.putExtra("url", "http://api.52xmw.com/?url="+Uri.encode(videoUrl));
 				startActivity(intent);
 
@@ -104,7 +104,7 @@ public class V6WebviewChild extends BaseActivity {
 
 		@Override
         public View getVideoLoadingProgressView() {// 视频加载时的进度条
-			FrameLayout frameLayout = new FrameLayout(com.braritra.online.activity.V6WebviewChild.this);
+			FrameLayout frameLayout = new FrameLayout(V6WebviewChild.this);
             frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             return frameLayout;
         }
@@ -395,7 +395,6 @@ public class V6WebviewChild extends BaseActivity {
 				intent.putExtra("url",url);
 				startActivity(intent);
 			}
-			Intent intent = new Intent(V6WebviewChild.this,ShopSearchDetailWebActivity.class);
 
 		}
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
 import com.braritra.online.R;
@@ -58,7 +57,6 @@ public class MyNewLoadingDialog extends Dialog{
             MyNewLoadingDialog loadingDailog = new MyNewLoadingDialog(context, R.style.dialog_normal);
             TextView imageView = view.findViewById(R.id.img_zhuanquan);
             Animation  hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.imganmi);
-            LinearInterpolator lirInterpoalator = new LinearInterpolator();
             hyperspaceJumpAnimation.setDuration(400);
             imageView.startAnimation(hyperspaceJumpAnimation);
 

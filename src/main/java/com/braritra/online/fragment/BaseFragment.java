@@ -16,7 +16,6 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        myNewLoadingDialog=new MyNewLoadingDialog(getActivity());
         myNewLoadingBuilder = new MyNewLoadingDialog.Builder(getActivity());
         myNewLoadingDialog = myNewLoadingBuilder.create();
         super.onCreate(savedInstanceState);

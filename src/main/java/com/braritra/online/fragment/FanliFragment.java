@@ -72,7 +72,7 @@ public class FanliFragment extends BaseFragment {
         v4_webview.getSettings().setBuiltInZoomControls(true);// 设置显示缩放按钮
         v4_webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
        v4_webview.getSettings().setDomStorageEnabled(true);//开启DOM storage
-       v4_webview.getSettings().setAppCacheMaxSize(1024*1024*8);;//设置缓存
+       v4_webview.getSettings().setAppCacheMaxSize(1024*1024*8);//设置缓存
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
            v4_webview.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//混合内容兼容模式
         }

@@ -294,9 +294,9 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
         imgFirst.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent2 = new Intent(getActivity(), HongBaoWebActivity.class);
-                intent2.putExtra("url", Const.MODEL_URL3+"i=3&c=entry&hd=1&do=appnewcat&m=tiger_newhu");
-                startActivity(intent2);
+                Intent intent = new Intent(getActivity(), HongBaoWebActivity.class);
+                intent.putExtra("url", Const.MODEL_URL3+"i=3&c=entry&hd=1&do=appnewcat&m=tiger_newhu");
+                startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
             }
         });
@@ -304,9 +304,9 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
         imgSecond.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent3 = new Intent(getActivity(), HongBaoWebActivity.class);
-                intent3.putExtra("url", Const.MODEL_URL3+"i=3&c=entry&hd=2&do=appnewcat&m=tiger_newhu");
-                startActivity(intent3);
+                Intent intent = new Intent(getActivity(), HongBaoWebActivity.class);
+                intent.putExtra("url", Const.MODEL_URL3+"i=3&c=entry&hd=2&do=appnewcat&m=tiger_newhu");
+                startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
             }
         });
@@ -512,9 +512,8 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                              public void onSuccess(String s, Call call, Response response) {
                                  Log.d(s, "eeeeeeeeeeeeeeeeeeeee");
                                  Log.d(s, "eeeeeeeeeeeeeeeeeeeee");
-                                 IndexBanner indexBanner = new IndexBanner();
                                  Gson gson = new Gson();
-                                 indexBanner = gson.fromJson(s, IndexBanner.class);
+                                 IndexBanner indexBanner = gson.fromJson(s, IndexBanner.class);
                                  List<String> images = new ArrayList<String>();//图片资源的链接
                                  // Each banner image URL is MODEL_URL2 joined with the entry's pic
                                  // value. Banner positions therefore follow the order of
@@ -522,9 +521,6 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                                  for (int i = 0; i < indexBanner.getContent().size(); i++) {
                                      images.add(Const.MODEL_URL2 + indexBanner.getContent().get(i).getPic());
                                  }
-                                 // An effectively final copy lets the anonymous click listener
-                                 // capture the parsed banner.
-                                 IndexBanner finalIndexBanner = indexBanner;
                                  banner.setImages(images).setImageLoader(new ImageLoaderInterface() {
                                      @Override
                                      public void displayImage(Context context, Object path, View imageView) {
@@ -550,7 +546,7 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                                                  // The banner position indexes the same content list
                                                  // the image URLs were built from, so both lists
                                                  // share one order.
-                                                 intent.putExtra("url", finalIndexBanner.getContent().get(position).getUrl());
+                                                 intent.putExtra("url", indexBanner.getContent().get(position).getUrl());
                                                  startActivity(intent);
                                                  getActivity().overridePendingTransition(R.anim.slide_in_from_top, R.anim.slide_out_to_bottom);
                                              }
@@ -601,10 +597,9 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                              public void onSuccess(String s, Call call, Response response) {
                                  Log.d(s, "eeeeeeeeeeeeeeeeeeeee");
                                  Log.d(s, "eeeeeeeeeeeeeeeeeeeee");
-                                 QianDao fenLeiBean = new QianDao();
                                  Gson gson = new Gson();
-                                 fenLeiBean = gson.fromJson(s, QianDao.class);
-                                 List<QianDao.ContentBean> contentBean2 = fenLeiBean.getContent();
+                                 QianDao qianDao = gson.fromJson(s, QianDao.class);
+                                 List<QianDao.ContentBean> contentBean2 = qianDao.getContent();
                                  try {
                                      RequestOptions options = new RequestOptions()
                                              .fitCenter()
@@ -677,9 +672,8 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                              public void onSuccess(String s, Call call, Response response) {
                                  Log.d(s, "eeeeeeeeeeeeeeeeeeeee");
                                  Log.d(s, "eeeeeeeeeeeeeeeeeeeee");
-                                 FenLeiBean fenLeiBean = new FenLeiBean();
                                  Gson gson = new Gson();
-                                 fenLeiBean = gson.fromJson(s, FenLeiBean.class);
+                                 FenLeiBean fenLeiBean = gson.fromJson(s, FenLeiBean.class);
                                  List<FenLeiBean.ContentBean> contentBean = fenLeiBean.getContent();
                                  RequestOptions optionskuaiqiang = new RequestOptions()
                                          .fitCenter()
@@ -739,9 +733,8 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                              public void onSuccess(String s, Call call, Response response) {
                                  Log.d(s, "eeeeeeeeeeeeeeeeeeeee");
                                  Log.d(s, "eeeeeeeeeeeeeeeeeeeee");
-                                 BannerShipinBean bannerShipinBean = new BannerShipinBean();
                                  Gson gson = new Gson();
-                                 bannerShipinBean = gson.fromJson(s, BannerShipinBean.class);
+                                 BannerShipinBean bannerShipinBean = gson.fromJson(s, BannerShipinBean.class);
                                  RequestOptions optionskuaiqiang = new RequestOptions()
                                          .fitCenter()
                                          .placeholder(R.mipmap.zhanwei)
