@@ -599,7 +599,7 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                                  Log.d(s, "eeeeeeeeeeeeeeeeeeeee");
                                  Gson gson = new Gson();
                                  QianDao qianDao = gson.fromJson(s, QianDao.class);
-                                 List<QianDao.ContentBean> contentBean2 = qianDao.getContent();
+                                 List<QianDao.ContentBean> contentBean = qianDao.getContent();
                                  try {
                                      RequestOptions options = new RequestOptions()
                                              .fitCenter()
@@ -608,27 +608,27 @@ public class IndexFragment extends BaseFragment implements BaseQuickAdapter.Requ
                                              .diskCacheStrategy(DiskCacheStrategy.NONE);
                                      // The disk cache is turned off for these shortcut icons, so
                                      // every load fetches them again.
-                                     Glide.with(getActivity()).load(Const.MODEL_URL2 + contentBean2.get(0).getPic()).apply(options).into(imgSign);
-                                     hongbaoUrl = contentBean2.get(0).getUrl();
-                                     textSign.setText(contentBean2.get(0).getTitle());
+                                     Glide.with(getActivity()).load(Const.MODEL_URL2 + contentBean.get(0).getPic()).apply(options).into(imgSign);
+                                     hongbaoUrl = contentBean.get(0).getUrl();
+                                     textSign.setText(contentBean.get(0).getTitle());
 
-                                     textYouhui.setText(contentBean2.get(1).getTitle());
-                                     Glide.with(getActivity()).load(Const.MODEL_URL2 + contentBean2.get(1).getPic()).apply(options).into(imgYouhui);
-                                     souUrl = contentBean2.get(1).getUrl();
+                                     textYouhui.setText(contentBean.get(1).getTitle());
+                                     Glide.with(getActivity()).load(Const.MODEL_URL2 + contentBean.get(1).getPic()).apply(options).into(imgYouhui);
+                                     souUrl = contentBean.get(1).getUrl();
 
                                      // maiUrl is taken from entry 3, while entry 2 fills the
                                      // baoyou slot.
-                                     maiUrl = contentBean2.get(3).getUrl();
+                                     maiUrl = contentBean.get(3).getUrl();
 
-                                     Glide.with(getActivity()).load(Const.MODEL_URL2 + contentBean2.get(2).getPic()).apply(options).into(imgBaoyou);
-                                     url_pic3 = contentBean2.get(2).getUrl();
-                                     textBaoyou.setText(contentBean2.get(2).getTitle());
+                                     Glide.with(getActivity()).load(Const.MODEL_URL2 + contentBean.get(2).getPic()).apply(options).into(imgBaoyou);
+                                     url_pic3 = contentBean.get(2).getUrl();
+                                     textBaoyou.setText(contentBean.get(2).getTitle());
 
-                                     Glide.with(getActivity()).load(Const.MODEL_URL2 + contentBean2.get(3).getPic()).apply(options).into(imgMai);
-                                     textMai.setText(contentBean2.get(3).getTitle());
-                                     fuLiUrl = contentBean2.get(4).getUrl();
-                                     textFuli.setText(contentBean2.get(4).getTitle());
-                                     Glide.with(getActivity()).load(Const.MODEL_URL2 + contentBean2.get(4).getPic()).apply(options).into(imgFuli);
+                                     Glide.with(getActivity()).load(Const.MODEL_URL2 + contentBean.get(3).getPic()).apply(options).into(imgMai);
+                                     textMai.setText(contentBean.get(3).getTitle());
+                                     fuLiUrl = contentBean.get(4).getUrl();
+                                     textFuli.setText(contentBean.get(4).getTitle());
+                                     Glide.with(getActivity()).load(Const.MODEL_URL2 + contentBean.get(4).getPic()).apply(options).into(imgFuli);
                                  } catch (Exception e) {
 
                                  }
